@@ -1,0 +1,18 @@
+package app.dialog;
+
+import android.view.View;
+
+/**
+ * Dismisses the given crop dialog on any click. It keeps a reference to that dialog.
+ */
+public final class CancelClickListener implements View.OnClickListener
+{
+    public CancelClickListener(CropDialog cropDialog) {
+        this.cropDialog = cropDialog;
+    }
+    public final CropDialog cropDialog;
+    @Override
+    public final void onClick(View it) {
+        this.cropDialog.dismiss();
+    }
+}

@@ -1,0 +1,168 @@
+package app.file.util;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.util.Log;
+
+import androidx.core.content.ContextCompat;
+
+import app.resize.model.CropItem;
+
+import com.bramerel.resize_crop_compress_convert_image.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.text.DecimalFormat;
+
+public final class FileUtil {
+    public static final FileUtil INSTANCE = new FileUtil();
+
+
+    /**
+     * Copies the data behind the URI into a file in the temp directory named after the source, and
+     * returns that file. When the stream cannot be opened, an empty file is still returned.
+     */
+    public final File copyUriToFile(Context context, Uri uri) {
+        try {
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(uri, "uri");
+            InputStream inputStream = context.getContentResolver().openInputStream(uri);
+            String fileName = null;
+            if (Intrinsics.areEqual(uri.getScheme(), "content")) {
+                Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
+                try {
+                    if (cursor != null) {
+                        try {
+                            if (cursor.moveToFirst()) {
+                                // If the cursor has no display-name column, the index is -1 and
+                                // the read throws. That is caught below, so the name then comes
+                                // from the URI path.
+                                fileName = cursor.getString(cursor.getColumnIndex("_display_name"));
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                }
+            }
+            if (fileName == null) {
+                String path = uri.getPath();
+                Intrinsics.checkNotNull(path);
+                String separator = File.separator;
+                Intrinsics.checkNotNullExpressionValue(separator, "File.separator");
+                int separatorIndex = h.q.c_2.h(path, separator, 0, false, 6);
+                fileName = path;
+                if (separatorIndex != -1) {
+                    fileName = path.substring(separatorIndex + 1);
+                    Intrinsics.checkNotNullExpressionValue(fileName, "(this as java.lang.String).substring(startIndex)");
+                }
+            }
+            Intrinsics.checkNotNull(fileName);
+            // Keeps only the last path segment, so a display name holding separators cannot point
+            // outside the temp directory.
+            fileName = new File(fileName).getName();
+            int dotIndex = h.q.c_2.h(fileName, ".", 0, false, 6);
+            // Splits the name into a prefix and a suffix for createTempFile, keeping the dot in
+            // the suffix, e.g. "photo.jpg" gives "photo" and ".jpg". A prefix shorter than three
+            // characters makes createTempFile throw.
+            String[] nameParts = dotIndex != -1 ? new String[]{fileName.substring(0, dotIndex), fileName.substring(dotIndex)} : new String[]{fileName, ""};
+            File tempFile = File.createTempFile(nameParts[0], nameParts[1]);
+            Intrinsics.checkNotNullExpressionValue(tempFile, "tempFile");
+            // The temp file gets generated characters in its name, so it is renamed to the exact
+            // source name, replacing any earlier copy. If the rename fails, the stream below still
+            // creates the named file.
+            File file = new File(tempFile.getParent(), fileName);
+            if (!Intrinsics.areEqual(file, tempFile)) {
+                if (file.exists() && file.delete()) {
+                    Log.d("FileUtil", "Delete old " + fileName + " file");
+                }
+                if (tempFile.renameTo(file)) {
+                    Log.d("FileUtil", "Rename file to " + fileName);
+                }
+            }
+            // The copy is removed only when the VM exits normally.
+            file.deleteOnExit();
+            FileOutputStream fileOutputStream = null;
+            try {
+                fileOutputStream = new FileOutputStream(file);
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+            if (inputStream != null) {
+                byte[] buffer = new byte[4096];
+                while (true) {
+                    int read = inputStream.read(buffer);
+                    if (-1 == read) {
+                        break;
+                    }
+                    Intrinsics.checkNotNull(fileOutputStream);
+                    fileOutputStream.write(buffer, 0, read);
+                }
+                inputStream.close();
+            }
+            if (fileOutputStream != null) {
+                fileOutputStream.close();
+            }
+            return file;
+        } catch (Throwable thrown) {
+            // Checked exceptions such as IOException propagate unchanged without a throws clause.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public final c.h.a.c_2 createCropOptions(Context context, CropItem cropItem, boolean isVipUser, String rewarded) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(rewarded, "rewarded");
+        c.h.a.c_2 options = new c.h.a.c_2();
+        // With no crop item, no aspect ratio or free-style flag is set.
+        if (cropItem != null) {
+            if (Intrinsics.areEqual(cropItem.ratio, "Free Style")) {
+                options.a.putBoolean("com.yalantis.ucrop.sample.FreeStyleCrop", true);
+            } else {
+                // Width and height act as a ratio, e.g. 16 and 9 give a 16:9 crop.
+                float aspectRatioX = cropItem.width;
+                float aspectRatioY = cropItem.height;
+                options.a.putFloat("com.yalantis.ucrop.sample.AspectRatioX", aspectRatioX);
+                options.a.putFloat("com.yalantis.ucrop.sample.AspectRatioY", aspectRatioY);
+                options.a.putBoolean("com.yalantis.ucrop.sample.FreeStyleCrop", false);
+            }
+        }
+        options.a.putInt("com.yalantis.ucrop.sample.CompressionQuality", 90);
+        options.a.putBoolean("com.yalantis.ucrop.sample.UserVipState", isVipUser);
+        options.a.putString("com.yalantis.ucrop.sample.UserVipState", rewarded);
+        options.a.putInt("com.yalantis.ucrop.sample.CropGridColor", ContextCompat.getColor(context, R.color.white));
+        options.a.putInt("com.yalantis.ucrop.sample.StatusBarColor", ContextCompat.getColor(context, R.color.status_bar_color));
+        options.a.putInt("com.yalantis.ucrop.sample.ToolbarColor", ContextCompat.getColor(context, R.color.bar_color));
+        options.a.putBoolean("com.yalantis.ucrop.sample.HideBottomControls", false);
+        options.a.putInt("com.yalantis.ucrop.sample.UcropToolbarWidgetColor", ContextCompat.getColor(context, R.color.white));
+        options.a.putInt("com.yalantis.ucrop.sample.UcropColorControlsWidgetActive", ContextCompat.getColor(context, R.color.colorActive));
+        return options;
+    }
+
+    public final String formatFileSize(long size) {
+        // Avoids the logarithm of zero or a negative size. The result carries no unit.
+        if (size <= 0) {
+            return "0";
+        }
+        String[] units = {"B", "KB", "MB", "GB", "TB"};
+        // Picks the power of 1024: 1536 gives log ratio 1.06, so index 1, and 1536 / 1024 prints
+        // "1.5 KB".
+        int unitIndex = (int) (Math.log10((double) size) / Math.log10(1024.0d));
+        return new DecimalFormat("#,##0.#").format(((double) size) / Math.pow(1024.0d, (double) unitIndex)) + ' ' + units[unitIndex];
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,58 @@
+package app.main.ui;
+
+import android.content.Intent;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.view.View;
+
+import app.callback.ImageCallback;
+import app.image.ImageConfig;
+
+import com.example.demo.photocompressorimageresizer.screens.main.MainActivity;
+
+/**
+ * Click listener that picks an image through {@link ImageConfig} once storage read permission is granted.
+ */
+public final class CropPickClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    @Override
+    public final void onClick(View v) {
+        // Only this picker sets isCropPick; it shares request code 1 with the other pickers.
+        activity.isCropPick = true;
+        activity.isGalleryPick = false;
+        c.g.a.a.b.a(this.activity, "android.permission.READ_EXTERNAL_STORAGE", null, new c.g.a.a.a() {
+            @Override
+            public void b() {
+                ImageConfig imageConfig = new ImageConfig(activity, 0, 0, null);
+                MainActivity listener = activity;
+                h.l.b.j_2.e(listener, "listener");
+                // The activity becomes the listener, so the launch below goes through
+                // MainActivity.launchIntent.
+                imageConfig.listener = listener;
+                Intent pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                pickIntent.setType("image/*");
+                if (Build.VERSION.SDK_INT >= 21) {
+                    // Grant read and write URI permission
+                    pickIntent.addFlags(3);
+                }
+
+                ImageCallback callback = imageConfig.listener;
+                // The listener was set just above, so the intent is launched; the null check
+                // matters only if that step is removed.
+                if (callback != null) {
+                    callback.launchIntent(pickIntent, 1);
+                }
+
+            }
+        });
+    }
+
+    /**
+     * @param activity the {@link MainActivity} that receives the picked image
+     */
+    public CropPickClickListener(MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,45 @@
+package app.main.ui;
+
+import android.content.Intent;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.example.demo.photocompressorimageresizer.screens.main.MainActivity;
+
+/**
+ * Click listener that picks an image from the gallery once storage read permission is granted.
+ */
+public final class GalleryPickClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    @Override
+    public final void onClick(View v) {
+        // Marks a plain gallery pick; all pickers share request code 1 and differ only in these
+        // two flags.
+        activity.isCropPick = false;
+        activity.isGalleryPick = true;
+        c.g.a.a.b.a(this.activity, "android.permission.READ_EXTERNAL_STORAGE", null, new c.g.a.a.a() {
+            @Override
+            public void b() {
+                Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                intent.setType("image/*");
+                // The URI flags are added only from API 21 on.
+                if (Build.VERSION.SDK_INT >= 21) {
+                    // Grant read and write URI permission
+                    intent.addFlags(3);
+                }
+
+                activity.startActivityForResult(intent, 1);
+            }
+        });
+    }
+
+    /**
+     * @param activity the {@link MainActivity} that starts the picker
+     */
+    public GalleryPickClickListener(MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

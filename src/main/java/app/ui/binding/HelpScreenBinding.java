@@ -1,0 +1,51 @@
+package app.ui.binding;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.example.demo.photocompressorimageresizer.view.CustomNativeAdView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+
+/**
+ * Same argument types as NativeAdBinding, but field names do not match their argument names or
+ * types.
+ */
+public final class HelpScreenBinding {
+
+    public final ImageView textView;
+    public final TextView textView2;
+    public final CustomNativeAdView nativeAdView;
+    public final TextView section;
+    public final TextView textView3;
+    public final MaterialToolbar materialToolbar;
+    public final ConstraintLayout root;
+
+    /**
+     * The AppBarLayout argument named materialToolbar is dropped, as is relativeLayout.
+     */
+    public HelpScreenBinding(ConstraintLayout constraintLayout,
+                               AppBarLayout materialToolbar,
+                               ImageView imageView,
+                               TextView textView,
+                               CustomNativeAdView nativeAdView,
+                               TextView section,
+                               RelativeLayout relativeLayout,
+                               TextView textView2,
+                               MaterialToolbar textView3) {
+
+        this.root = constraintLayout;
+        // The field textView holds the ImageView argument, and textView3 holds the fourth
+        // argument, textView.
+        this.textView = imageView;
+        this.textView3 = textView;
+        this.nativeAdView = nativeAdView;
+        this.section = section;
+        this.textView2 = textView2;
+        // The MaterialToolbar arrives under the name textView3.
+        this.materialToolbar = textView3;
+    }
+}

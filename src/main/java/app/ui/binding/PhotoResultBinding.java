@@ -1,0 +1,95 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.example.demo.photocompressorimageresizer.view.CustomNativeAdView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Typed view references for one screen, set once in the constructor. Only the fields declared here
+ * are kept; the other arguments are accepted and dropped.
+ */
+public final class PhotoResultBinding {
+
+    public final LinearLayout bottomLayout;
+    public final TextView description;
+    public final TextView title;
+    public final CustomNativeAdView nativeAd;
+    public final TextView callToAction;
+    public final MaterialToolbar toolbar;
+    public final ImageView thumbnail;
+    public final ImageView badge;
+    public final TextView sizeLabel;
+    public final TextView qualityLabel;
+    public final TextView statusLabel;
+    public final TextView countLabel;
+    public final MaterialTextView primaryText;
+    public final MaterialTextView secondaryText;
+    public final MaterialTextView footerText;
+    public final View divider;
+    public final ConstraintLayout root;
+
+    /**
+     * Arguments are positional, and runs of TextView and MaterialTextView share a type, so a
+     * swapped pair still compiles. Nothing is null-checked: a null is stored and fails only when
+     * its field is used. The argument types come in the same order as in CompressResultBinding and
+     * PhotoEditBinding.
+     */
+    public PhotoResultBinding(ConstraintLayout root,
+                              ImageView thumbnail,
+                              MaterialCardView photoThumbnailCard,
+                              ImageView badge,
+                              TextView countLabel,
+                              ConstraintLayout sideLayout,
+                              ConstraintLayout thumbnailLayout,
+                              ConstraintLayout topLayout,
+                              ConstraintLayout container,
+                              LinearLayout bottomLayout,
+                              ConstraintLayout rootLayout,
+                              AppBarLayout appBarLayout,
+                              TextView topRightText,
+                              CustomNativeAdView nativeAd,
+                              TextView callToAction,
+                              MaterialToolbar hintLabel,
+                              TextView footerText,
+                              TextView titleText,
+                              TextView progressCountLabel,
+                              TextView topRightText1,
+                              TextView nativeAdContainer,
+                              TextView footerText1,
+                              MaterialTextView textView,
+                              MaterialTextView textView1,
+                              MaterialTextView textView2,
+                              View view) {
+
+        this.root = root;
+        this.thumbnail = thumbnail;
+        this.badge = badge;
+        this.countLabel = countLabel;
+        this.bottomLayout = bottomLayout;
+        // Fields are named for their role, not for their argument. The footerText field takes
+        // textView2, while the footerText argument is dropped, as is topRightText1.
+        this.description = topRightText;
+        this.nativeAd = nativeAd;
+        this.callToAction = callToAction;
+        // The MaterialToolbar arrives as hintLabel.
+        this.toolbar = hintLabel;
+        this.title = titleText;
+        this.statusLabel = progressCountLabel;
+        // Of the six TextViews after the toolbar, the first and fourth are dropped.
+        this.sizeLabel = nativeAdContainer;
+        this.qualityLabel = footerText1;
+        this.primaryText = textView;
+        this.secondaryText = textView1;
+        this.footerText = textView2;
+        this.divider = view;
+    }
+}

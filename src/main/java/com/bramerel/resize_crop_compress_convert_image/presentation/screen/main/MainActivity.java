@@ -1,0 +1,379 @@
+package com.bramerel.resize_crop_compress_convert_image.presentation.screen.main;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.Toast;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import exif.ExifReader;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.navigation.NavigationView;
+import com.bramerel.resize_crop_compress_convert_image.R;
+import com.bramerel.resize_crop_compress_convert_image.presentation.screen.compress.CompressSettingActivity;
+import com.bramerel.resize_crop_compress_convert_image.presentation.screen.crop.CropResultActivity;
+import com.bramerel.resize_crop_compress_convert_image.presentation.screen.resize.ResizeSettingActivity;
+import com.yalantis.ucrop.UCropActivity;
+
+import navigation.NavigationItemListener;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Calendar;
+
+import files.FileUtils;
+
+import base.ActionCallback;
+import base.BaseActivity;
+
+import host.ViewModelFetcher;
+
+import interstitial.InterstitialHelper;
+
+import state.AppState;
+
+import ads.AdUtils;
+
+import crop.UCropOptions;
+
+/**
+ * Home screen with compress, resize, crop and gallery cards, a drawer toggle, and a banner hidden
+ * for VIP users. It receives the picked image on request code 1 and the crop result on 69.
+ */
+public class MainActivity extends BaseActivity implements View.OnClickListener, NavigationItemListener {
+    public static final int DEFAULT_VALUE;
+    public views.ClickableView compressCard;
+    public views.ClickableView resizeCard;
+    public ImageView menuToggle;
+    public views.ClickableView cropCard;
+    public views.ClickableView galleriesCard;
+    public String fileExtension;
+    public int imageWidth;
+    public int imageHeight;
+    public String sizeText;
+    public long fileSize;
+    public File imageFile;
+    public String cropFileName;
+    public DrawerLayout drawerLayout;
+    public AdView bannerAd;
+    public AppState premiumHelper;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public MainActivity() {
+        super(0);
+    }
+
+    /**
+     * Works depth first, so a directory is emptied before File.delete() is called on it. Returns
+     * false at the first entry that cannot be deleted.
+     */
+    public static boolean deleteRecursively(File dir)
+    {
+        if (dir.isDirectory())
+        {
+            String[] arr = dir.list();
+
+            for (int i = 0; i < arr.length; i++)
+            {
+                boolean success = deleteRecursively(new File(dir, arr[i]));
+                if (!success)
+                {
+                    return false;
+                }
+            }
+        }
+
+        return dir.delete();
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The branch depends on the "flag" preference written in onClick: 1 compress, 2 resize, 3
+        // crop. A null URI or any other value, including the default 0, shows the error toast.
+        if (resultCode == RESULT_OK && requestCode == 1) {
+            Uri uri = data.getData();
+            int flag = this.getSharedPreferences("flag", MODE_PRIVATE).getInt("flag", 0);
+            if (uri != null && flag==1) {
+                Log.e("MainActivity", "onActivityResult: "+uri.toString() );
+                Log.e("MainActivity", "onActivityResult: 0" );
+                Intent intent = new Intent(this, CompressSettingActivity.class);
+                Bundle b = new Bundle();
+                // Both settings screens receive the picked URI as a string under "image".
+                b.putString("image", uri.toString());
+                intent.putExtras(b);
+                startActivity(intent);
+
+            }else if (uri != null && flag==2){
+                Log.e("MainActivity", "onActivityResult: 0");
+                Intent intent = new Intent(this, ResizeSettingActivity.class);
+                Bundle b = new Bundle();
+                b.putString("image", uri.toString());
+                intent.putExtras(b);
+                startActivity(intent);
+            }
+            else if (uri != null && flag==3) {
+
+                try {
+                    BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
+                    // Reads only the header for width and height. On failure the fields keep the
+                    // values they held from an earlier pick.
+                    bmpFactoryOptions.inJustDecodeBounds = true;
+                    InputStream input = getContentResolver().openInputStream(uri);
+                    BitmapFactory.decodeStream(input, null, bmpFactoryOptions);
+                    input.close();
+
+                    imageWidth = bmpFactoryOptions.outWidth;
+                    imageHeight = bmpFactoryOptions.outHeight;
+                } catch (Exception ignored) {
+                }
+                Log.e("MainActivity", "onActivityResult: 0");
+                // Reset so that a failed fromUri leads to the error toast instead of cropping an
+                // earlier file.
+                imageFile = null;
+                try {
+                    imageFile = FileUtils.fromUri(this, uri);
+                    ExifReader mExifReader = new ExifReader(this.imageFile.getAbsolutePath());
+                    int orientation = mExifReader.getRotationDegrees();
+
+                    // An EXIF rotation of 90 or 270 means the image is displayed turned, so width
+                    // and height swap: stored 4000 x 3000 becomes 3000 x 4000.
+                    if (orientation == 90 || orientation == 270) {
+                        final int tmp = imageWidth;
+                        imageWidth =imageHeight;
+                        imageHeight = tmp;
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+                if (imageFile != null) {
+                    // The extension is the second dot-separated part of the name, e.g. IMG_1.jpg
+                    // gives jpg, and the crop output keeps it.
+                    String[] fileNameParts= imageFile.getName().split("[.]");
+                    String fileName= fileNameParts[0];
+                    fileExtension= fileNameParts[1];
+                    fileSize = imageFile.length();
+                    sizeText = FileUtils.formatSize(fileSize);
+                    // The output name is the current milliseconds plus "_Crop", e.g.
+                    // <millis>_Crop.jpg. It is placed in the cache directory, which onDestroy
+                    // deletes.
+                    cropFileName = String.valueOf(Calendar.getInstance().getTimeInMillis()) + "_Crop";
+                    cropFileName = cropFileName + "." + fileExtension;
+                    Uri destinationUri = Uri.fromFile(new File(getCacheDir(), cropFileName));
+                    Intent intent = new Intent();
+                    Bundle bundle = new Bundle();
+                    // uCrop reads its input URI, output URI and options from these
+                    // "com.yalantis.ucrop." keys. The options bundle is merged in with putAll.
+                    bundle.putParcelable("com.yalantis.ucrop.InputUri", uri);
+                    bundle.putParcelable("com.yalantis.ucrop.OutputUri", destinationUri);
+                    Bundle b = (Bundle) new UCropOptions(2).payload;
+                    // Compression quality is on a 0 to 100 scale.
+                    b.putInt("com.yalantis.ucrop.CompressionQuality", 90);
+                    b.putBoolean("com.yalantis.ucrop.FreeStyleCrop", false);
+                    b.putInt("com.yalantis.ucrop.StatusBarColor", getResources().getColor(R.color.colorSkyBlue));
+                    b.putInt("com.yalantis.ucrop.ToolbarColor", getResources().getColor(R.color.colorSkyBlue));
+                    b.putBoolean("com.yalantis.ucrop.HideBottomControls", false);
+                    b.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", getResources().getColor(R.color.colorWhite));
+                    b.putInt("com.yalantis.ucrop.UcropColorControlsWidgetActive", getResources().getColor(R.color.colorSkyBlue));
+                    b.putString("com.yalantis.ucrop.UcropToolbarTitleText", "Crop Photos");
+                    bundle.putAll(b);
+                    intent.setClass(this, UCropActivity.class);
+                    intent.putExtras(bundle);
+                    // Request code 69 is matched below to handle the crop output.
+                    startActivityForResult(intent, 69);
+                } else {
+                    Toast.makeText(MainActivity.this, R.string.error_notification_selected_image, Toast.LENGTH_SHORT).show();
+                }
+            }else {
+                    Toast.makeText(MainActivity.this, R.string.error_notification, Toast.LENGTH_SHORT).show();
+                }
+        }
+        // Width and height are sent as strings and the original as a File extra, so
+        // CropResultActivity must read them with matching types. These fields come from the
+        // request-1 handling above.
+        if (resultCode == RESULT_OK && requestCode == 69) {
+            Uri cropFileUri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+            Log.d("MainActivity", "handleCropResult: "+cropFileUri.getLastPathSegment());
+            Intent intent = new Intent(this, CropResultActivity.class);
+            intent.putExtra("crop", cropFileUri);
+            intent.putExtra("image", imageFile);
+            intent.putExtra("width", String.valueOf(imageWidth));
+            intent.putExtra("height", String.valueOf(imageHeight));
+            intent.putExtra("size", sizeText);
+            intent.putExtra("len", fileSize);
+            startActivity(intent);
+            // The interstitial is requested after CropResultActivity starts, and only for non-VIP
+            // users.
+            if (!AppState.getInstance(this).isVip()) {
+                AdUtils.showInterstitial(this);
+            }
+        }
+        // 96 is the crop screen's error result code
+        if (resultCode == 96) {
+            // This check ignores requestCode. The error arrives as a Throwable under the uCrop
+            // error key, and a missing one gets the generic toast.
+            final Throwable cropError = (Throwable) data.getSerializableExtra("com.yalantis.ucrop.Error");
+            if (cropError != null) {
+                Log.d("MainActivity", "handleCropError: ", cropError);
+                Toast.makeText(this, cropError.getMessage(), Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(this, R.string.toast_unexpected_error, Toast.LENGTH_SHORT).show();
+            }
+        }
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.toggleId) {
+            View view = this.drawerLayout.e(8388611);
+            // If no drawer view exists for gravity 8388611, IllegalArgumentException is thrown, so
+            // the layout must contain one.
+            if (view == null || !DrawerLayout.m(view)) {
+                DrawerLayout drawerLayout2 = this.drawerLayout;
+                View e = drawerLayout2.e(8388611);
+                if (e != null) {
+                    drawerLayout2.p(e);
+                } else {
+                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611));
+                }
+            } else {
+                this.drawerLayout.b(8388613);
+            }
+        }
+        if (v.getId() == R.id.compressCardView) {
+            // The choice is saved before the interstitial so that onActivityResult can read it
+            // back when request 1 returns. apply() updates the in-memory value at once. onDestroy
+            // keeps shared_prefs, so the value persists.
+            SharedPreferences sharedPreferences = getSharedPreferences("flag", MODE_PRIVATE);
+            SharedPreferences.Editor editor = sharedPreferences.edit();
+            editor.putInt("flag", 1);
+            editor.apply();
+            InterstitialHelper.showAndRun(this, new ActionCallback(this, 0));
+        }
+        if (v.getId() == R.id.resizeCardView) {
+            SharedPreferences sharedPreferences = getSharedPreferences("flag", MODE_PRIVATE);
+            SharedPreferences.Editor editor = sharedPreferences.edit();
+            editor.putInt("flag", 2);
+            editor.apply();
+            InterstitialHelper.showAndRun(this, new ActionCallback(this, 0));
+        }
+        if (v.getId() == R.id.cropCardView) {
+            SharedPreferences sharedPreferences = getSharedPreferences("flag", MODE_PRIVATE);
+            SharedPreferences.Editor editor = sharedPreferences.edit();
+            editor.putInt("flag", 3);
+            editor.apply();
+            InterstitialHelper.showAndRun(this, new ActionCallback(this, 0));
+        }
+        // The gallery card passes 1 to ActionCallback and sets no flag.
+        if (v.getId() == R.id.myGalleriesCardView) {
+            InterstitialHelper.showAndRun(this, new ActionCallback(this, 1));
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(1024, 1024);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_main, null, false);
+        // Every view the screen needs must be present in the inflated layout
+        int missingId;
+        // The checks run in this order, and only the first missing ID is named in the exception.
+        if ((LinearLayout) com.bumptech.glide.c_2.x(rootView, R.id.activity_main_ll_image) == null) {
+            missingId = R.id.activity_main_ll_image;
+        } else if ((AdView) com.bumptech.glide.c_2.x(rootView, R.id.bannerAd) == null) {
+            missingId = R.id.bannerAd;
+        } else if ((MaterialCardView) com.bumptech.glide.c_2.x(rootView, R.id.compressCardView) == null) {
+            missingId = R.id.compressCardView;
+        } else if ((ScrollView) com.bumptech.glide.c_2.x(rootView, R.id.contentMain) == null) {
+            missingId = R.id.contentMain;
+        } else if ((MaterialCardView) com.bumptech.glide.c_2.x(rootView, R.id.cropCardView) == null) {
+            missingId = R.id.cropCardView;
+        } else if ((LinearLayout) com.bumptech.glide.c_2.x(rootView, R.id.linearCardId) == null) {
+            missingId = R.id.linearCardId;
+        } else if ((LinearLayout) com.bumptech.glide.c_2.x(rootView, R.id.linearCardViewId) == null) {
+            missingId = R.id.linearCardViewId;
+        } else if ((MaterialCardView) com.bumptech.glide.c_2.x(rootView, R.id.myGalleriesCardView) == null) {
+            missingId = R.id.myGalleriesCardView;
+        } else if ((NavigationView) com.bumptech.glide.c_2.x(rootView, R.id.nav_view) == null) {
+            missingId = R.id.nav_view;
+        } else if ((MaterialCardView) com.bumptech.glide.c_2.x(rootView, R.id.resizeCardView) == null) {
+            missingId = R.id.resizeCardView;
+        } else if ((ImageView) com.bumptech.glide.c_2.x(rootView, R.id.toggleId) == null) {
+            missingId = R.id.toggleId;
+        } else {
+            // The layout's root element must be a DrawerLayout, or this cast throws.
+            DrawerLayout layout = (DrawerLayout) rootView;
+            setContentView(layout);
+            MainViewModel mainViewModel = new ViewModelFetcher((ViewModelStoreOwner) this).get(MainViewModel.class);
+            bannerAd = findViewById(R.id.bannerAd);
+            AdUtils.loadBanner(bannerAd);
+            Log.d("xyz", "MainActivity: isVip=" + premiumHelper.isVip());
+            // Visibility is set in both cases, so it does not depend on the layout's default.
+            if (premiumHelper.isVip()) {
+                bannerAd.setVisibility(View.GONE);
+            } else {
+                bannerAd.setVisibility(View.VISIBLE);
+            }
+            compressCard = findViewById(R.id.compressCardView);
+            drawerLayout = findViewById(R.id.drawer_layout);
+            resizeCard = findViewById(R.id.resizeCardView);
+            menuToggle = findViewById(R.id.toggleId);
+            cropCard = findViewById(R.id.cropCardView);
+            galleriesCard = findViewById(R.id.myGalleriesCardView);
+            compressCard.setOnClickListener(this);
+            galleriesCard.setOnClickListener(this);
+            resizeCard.setOnClickListener(this);
+            cropCard.setOnClickListener(this);
+            menuToggle.setOnClickListener(this);
+            NavigationView navigationView = findViewById(R.id.nav_view);
+            navigationView.setNavigationItemSelectedListener(this);
+            return;
+        }
+        String resourceName = rootView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        Log.d("MainActivity", "onDestroy: called");
+        // Clears the app's data directory, keeping only shared preferences
+        File cache = getCacheDir();
+        File appDir = new File(cache.getParent());
+        if (appDir.exists()) {
+            for (String gtr : appDir.list()) {
+                Log.d("MainActivity", "clearApplicationData: "+gtr);
+                if (!gtr.equals("shared_prefs")) {
+                    Log.d("MainActivity", "clearApplicationData: "+gtr);
+                    // A failed deletion is ignored and the remaining entries are still tried. The
+                    // cache directory, which holds the crop output, is removed here too.
+                    deleteRecursively(new File(appDir, gtr));
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        Log.d("MainActivity", "onStart: called");
+        AppState.getInstance(this).isVip();
+    }
+}

@@ -1,0 +1,57 @@
+package com.bramerel.resize_crop_compress_convert_image.presentation.screen.premium;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.google.android.material.datepicker.l_2;
+import com.bramerel.resize_crop_compress_convert_image.R;
+
+import compat.CompatActivity;
+
+import java.util.ArrayList;
+
+import listeners.ConnectionListener;
+
+import loading.SplashLoader;
+
+import paywall.PurchasesListener;
+
+/**
+ * Sets up the premium layout directly and connects billing for three fixed product ids.
+ */
+public class PremiumActivityJAVA extends CompatActivity {
+    public static final int STABILITY;
+
+    public SplashLoader billingHelper;
+    public ArrayList productIds;
+    public Double priceValue;
+    public PremiumActivityJAVA activity;
+
+    static {
+        STABILITY = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set in both the flag and mask
+        // arguments.
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_premium);
+        this.productIds = new ArrayList();
+        // The list order is monthly, yearly, lifetime.
+        this.productIds.add("com.bramerel.resize_crop_compress_convert_image.monthly_pack");
+        this.productIds.add("com.bramerel.resize_crop_compress_convert_image.yearly_pack");
+        this.productIds.add("com.bramerel.resize_crop_compress_convert_image.lifetime_pack");
+        // findViewById returns null when the id is absent, and the click listener set below would
+        // then throw.
+        ImageView imageView = (ImageView) findViewById(R.id.cross_image_id);
+        this.activity = this;
+        PurchasesListener purchasesListener = new PurchasesListener(this);
+        // The helper is stored in the field before connect, so the field is already set when
+        // connect is called.
+        this.billingHelper = new SplashLoader(this, purchasesListener);
+        this.billingHelper.connect(new ConnectionListener(1, this));
+        imageView.setOnClickListener(new l_2(5, this));
+    }
+}

@@ -1,0 +1,472 @@
+package com.example.demo.photocompressorimageresizer.screens.premium;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.premium.billing.LifetimeSkuDetailsListener;
+import app.premium.billing.PurchaseAcknowledgeListener;
+import app.premium.billing.SubsSkuDetailsListener;
+import app.ui.binding.GalleryBinding;
+
+import c.b.a.a.a;
+import c.b.a.a.b0;
+import c.b.a.a.c_2;
+import c.b.a.a.d_2;
+import c.b.a.a.e_2;
+import c.b.a.a.f0;
+import c.b.a.a.f_2;
+import c.b.a.a.g_2;
+import c.b.a.a.h_2;
+import c.b.a.a.i_2;
+import c.b.a.a.u;
+
+import com.android.billingclient.api.Purchase;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+import com.bramerel.resize_crop_compress_convert_image.R;
+
+import e.b.c.j_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Screen for buying the premium packs. It binds the layout, connects a billing client, queries the
+ * monthly, yearly and lifetime product IDs, and acknowledges completed purchases.
+ */
+public final class PremiumActivity extends j_2 {
+    public c_2 billingClient;
+    public GalleryBinding binding;
+    public f_2 skuDetails;
+    public h_2 purchaseListener;
+    public double priceAmount;
+    public String sku;
+    public String price;
+    public String title;
+    public List<String> productIds = new ArrayList<>();
+
+    /**
+     * Returns null until onCreate has assigned the binding.
+     */
+    public static final GalleryBinding getBinding(PremiumActivity activity) {
+        return activity.binding;
+    }
+
+    /**
+     * The layout is fully bound before setContentView, the product list is set before the client
+     * connects, and the connection callback relies on both.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The view is inflated with no parent and not attached, so setContentView is the only
+        // place it joins the window.
+        View rootView = getLayoutInflater().inflate(R.layout.activity_premium, null, false);
+        // Every view of the layout is required; the first one missing is reported by its resource name.
+        int id;
+        // The labelled block lets any missing view leave with break. The lookup's ID is stored in
+        // id before each findViewById, so after a break id holds the resource that was not found.
+        bind:
+        {
+            id = R.id.CropCardViewId;
+            MaterialCardView cropCardView = (MaterialCardView) rootView.findViewById(id);
+            if (cropCardView == null) break bind;
+            id = R.id.CustomResolutionId;
+            ConstraintLayout customResolution = (ConstraintLayout) rootView.findViewById(id);
+            if (customResolution == null) break bind;
+            id = R.id.HighQualityCompressionId;
+            ConstraintLayout highQualityCompression = (ConstraintLayout) rootView.findViewById(id);
+            if (highQualityCompression == null) break bind;
+            id = R.id.LifeTimeDiscountId;
+            ConstraintLayout lifeTimeDiscount = (ConstraintLayout) rootView.findViewById(id);
+            if (lifeTimeDiscount == null) break bind;
+            id = R.id.NoAdsId;
+            ConstraintLayout noAds = (ConstraintLayout) rootView.findViewById(id);
+            if (noAds == null) break bind;
+            id = R.id.UnlimitedPhotoId;
+            ConstraintLayout unlimitedPhoto = (ConstraintLayout) rootView.findViewById(id);
+            if (unlimitedPhoto == null) break bind;
+            id = R.id.attribute_Id;
+            ConstraintLayout attribute = (ConstraintLayout) rootView.findViewById(id);
+            if (attribute == null) break bind;
+            id = R.id.compressConstraintViewId;
+            ConstraintLayout compressConstraintView = (ConstraintLayout) rootView.findViewById(id);
+            if (compressConstraintView == null) break bind;
+            id = R.id.compress_icon_Id;
+            LinearLayout compressIcon = (LinearLayout) rootView.findViewById(id);
+            if (compressIcon == null) break bind;
+            id = R.id.compress_Id;
+            MaterialTextView compressText = (MaterialTextView) rootView.findViewById(id);
+            if (compressText == null) break bind;
+            id = R.id.constraintViewId;
+            ConstraintLayout constraintView = (ConstraintLayout) rootView.findViewById(id);
+            if (constraintView == null) break bind;
+            id = R.id.constraintViewLifeTimePackId;
+            ConstraintLayout constraintViewLifeTimePack = (ConstraintLayout) rootView.findViewById(id);
+            if (constraintViewLifeTimePack == null) break bind;
+            id = R.id.constraintViewMonthlyPackId;
+            ConstraintLayout constraintViewMonthlyPack = (ConstraintLayout) rootView.findViewById(id);
+            if (constraintViewMonthlyPack == null) break bind;
+            id = R.id.constraintViewYearlyPackId;
+            ConstraintLayout constraintViewYearlyPack = (ConstraintLayout) rootView.findViewById(id);
+            if (constraintViewYearlyPack == null) break bind;
+            id = R.id.cropConstraintViewId;
+            ConstraintLayout cropConstraintView = (ConstraintLayout) rootView.findViewById(id);
+            if (cropConstraintView == null) break bind;
+            id = R.id.crop_free_image_Id;
+            LinearLayout cropFreeImage = (LinearLayout) rootView.findViewById(id);
+            if (cropFreeImage == null) break bind;
+            id = R.id.crop_icon_Id;
+            LinearLayout cropIcon = (LinearLayout) rootView.findViewById(id);
+            if (cropIcon == null) break bind;
+            id = R.id.crop_Id;
+            MaterialTextView cropText = (MaterialTextView) rootView.findViewById(id);
+            if (cropText == null) break bind;
+            id = R.id.crop_premium_image_Id;
+            LinearLayout cropPremiumImage = (LinearLayout) rootView.findViewById(id);
+            if (cropPremiumImage == null) break bind;
+            id = R.id.cropViewId;
+            ConstraintLayout cropView = (ConstraintLayout) rootView.findViewById(id);
+            if (cropView == null) break bind;
+            id = R.id.cross_image_id;
+            ImageView crossImage = (ImageView) rootView.findViewById(id);
+            if (crossImage == null) break bind;
+            id = R.id.custom_resolution_premium_image_Id;
+            LinearLayout customResolutionPremiumImage = (LinearLayout) rootView.findViewById(id);
+            if (customResolutionPremiumImage == null) break bind;
+            id = R.id.custom_resolution_resize_icon_Id;
+            LinearLayout customResolutionResizeIcon = (LinearLayout) rootView.findViewById(id);
+            if (customResolutionResizeIcon == null) break bind;
+            id = R.id.custom_resolution_resize_Id;
+            MaterialTextView customResolutionResizeText = (MaterialTextView) rootView.findViewById(id);
+            if (customResolutionResizeText == null) break bind;
+            id = R.id.discountId;
+            ConstraintLayout discount = (ConstraintLayout) rootView.findViewById(id);
+            if (discount == null) break bind;
+            id = R.id.featureCardViewId;
+            MaterialCardView featureCardView = (MaterialCardView) rootView.findViewById(id);
+            if (featureCardView == null) break bind;
+            id = R.id.featureTextId;
+            MaterialTextView featureText = (MaterialTextView) rootView.findViewById(id);
+            if (featureText == null) break bind;
+            id = R.id.free_image_custom_resolution_Id;
+            LinearLayout freeImageCustomResolution = (LinearLayout) rootView.findViewById(id);
+            if (freeImageCustomResolution == null) break bind;
+            id = R.id.free_image_high_quality_Id;
+            LinearLayout freeImageHighQuality = (LinearLayout) rootView.findViewById(id);
+            if (freeImageHighQuality == null) break bind;
+            id = R.id.free_image_Id;
+            LinearLayout freeImage = (LinearLayout) rootView.findViewById(id);
+            if (freeImage == null) break bind;
+            id = R.id.free_image_no_ads_Id;
+            LinearLayout freeImageNoAds = (LinearLayout) rootView.findViewById(id);
+            if (freeImageNoAds == null) break bind;
+            id = R.id.free_image_unlimited_photo_Id;
+            LinearLayout freeImageUnlimitedPhoto = (LinearLayout) rootView.findViewById(id);
+            if (freeImageUnlimitedPhoto == null) break bind;
+            id = R.id.freeTextId;
+            MaterialTextView freeText = (MaterialTextView) rootView.findViewById(id);
+            if (freeText == null) break bind;
+            id = R.id.gap_compress_view_id;
+            View gapCompressView = rootView.findViewById(id);
+            if (gapCompressView == null) break bind;
+            id = R.id.gap_crop_view_id;
+            View gapCropView = rootView.findViewById(id);
+            if (gapCropView == null) break bind;
+            id = R.id.gap_liner_id;
+            LinearLayout gapLiner = (LinearLayout) rootView.findViewById(id);
+            if (gapLiner == null) break bind;
+            id = R.id.gap_no_ads_id;
+            View gapNoAds = rootView.findViewById(id);
+            if (gapNoAds == null) break bind;
+            id = R.id.gap_resize_view_id;
+            View gapResizeView = rootView.findViewById(id);
+            if (gapResizeView == null) break bind;
+            id = R.id.high_quality_compress_icon_Id;
+            LinearLayout highQualityCompressIcon = (LinearLayout) rootView.findViewById(id);
+            if (highQualityCompressIcon == null) break bind;
+            id = R.id.high_quality_compress_Id;
+            MaterialTextView highQualityCompressText = (MaterialTextView) rootView.findViewById(id);
+            if (highQualityCompressText == null) break bind;
+            id = R.id.high_quality_premium_image_Id;
+            LinearLayout highQualityPremiumImage = (LinearLayout) rootView.findViewById(id);
+            if (highQualityPremiumImage == null) break bind;
+            id = R.id.layout_premium;
+            ConstraintLayout layoutPremium = (ConstraintLayout) rootView.findViewById(id);
+            if (layoutPremium == null) break bind;
+            id = R.id.lifeTime_pack_button_id;
+            MaterialCardView lifeTimePackButton = (MaterialCardView) rootView.findViewById(id);
+            if (lifeTimePackButton == null) break bind;
+            id = R.id.lifeTimeTxt;
+            LinearLayout lifeTimeTxt = (LinearLayout) rootView.findViewById(id);
+            if (lifeTimeTxt == null) break bind;
+            id = R.id.monthTxt;
+            LinearLayout monthTxt = (LinearLayout) rootView.findViewById(id);
+            if (monthTxt == null) break bind;
+            id = R.id.monthly_pack_button_id;
+            MaterialCardView monthlyPackButton = (MaterialCardView) rootView.findViewById(id);
+            if (monthlyPackButton == null) break bind;
+            id = R.id.no_ads_icon_Id;
+            LinearLayout noAdsIcon = (LinearLayout) rootView.findViewById(id);
+            if (noAdsIcon == null) break bind;
+            id = R.id.no_ads_Id;
+            MaterialTextView noAdsText = (MaterialTextView) rootView.findViewById(id);
+            if (noAdsText == null) break bind;
+            id = R.id.no_ads_premium_image_Id;
+            LinearLayout noAdsPremiumImage = (LinearLayout) rootView.findViewById(id);
+            if (noAdsPremiumImage == null) break bind;
+            id = R.id.offerPriceLifeTime;
+            MaterialTextView offerPriceLifeTime = (MaterialTextView) rootView.findViewById(id);
+            if (offerPriceLifeTime == null) break bind;
+            id = R.id.offerPriceMonth;
+            MaterialTextView offerPriceMonth = (MaterialTextView) rootView.findViewById(id);
+            if (offerPriceMonth == null) break bind;
+            id = R.id.offerPriceYear;
+            MaterialTextView offerPriceYear = (MaterialTextView) rootView.findViewById(id);
+            if (offerPriceYear == null) break bind;
+            id = R.id.offer_text;
+            MaterialTextView offerText = (MaterialTextView) rootView.findViewById(id);
+            if (offerText == null) break bind;
+            id = R.id.payForLifeTime;
+            ConstraintLayout payForLifeTime = (ConstraintLayout) rootView.findViewById(id);
+            if (payForLifeTime == null) break bind;
+            id = R.id.payForMonth;
+            ConstraintLayout payForMonth = (ConstraintLayout) rootView.findViewById(id);
+            if (payForMonth == null) break bind;
+            id = R.id.payForYear;
+            ConstraintLayout payForYear = (ConstraintLayout) rootView.findViewById(id);
+            if (payForYear == null) break bind;
+            id = R.id.premium_image_Id;
+            LinearLayout premiumImage = (LinearLayout) rootView.findViewById(id);
+            if (premiumImage == null) break bind;
+            id = R.id.premiumTextId;
+            MaterialTextView premiumText = (MaterialTextView) rootView.findViewById(id);
+            if (premiumText == null) break bind;
+            id = R.id.regularPriceLifeTime;
+            MaterialTextView regularPriceLifeTime = (MaterialTextView) rootView.findViewById(id);
+            if (regularPriceLifeTime == null) break bind;
+            id = R.id.regularPriceMonth;
+            MaterialTextView regularPriceMonth = (MaterialTextView) rootView.findViewById(id);
+            if (regularPriceMonth == null) break bind;
+            id = R.id.regularPriceYear;
+            MaterialTextView regularPriceYear = (MaterialTextView) rootView.findViewById(id);
+            if (regularPriceYear == null) break bind;
+            id = R.id.resizeCardViewId;
+            MaterialCardView resizeCardView = (MaterialCardView) rootView.findViewById(id);
+            if (resizeCardView == null) break bind;
+            id = R.id.resizeConstraintViewId;
+            ConstraintLayout resizeConstraintView = (ConstraintLayout) rootView.findViewById(id);
+            if (resizeConstraintView == null) break bind;
+            id = R.id.resize_free_image_Id;
+            LinearLayout resizeFreeImage = (LinearLayout) rootView.findViewById(id);
+            if (resizeFreeImage == null) break bind;
+            id = R.id.resize_icon_Id;
+            LinearLayout resizeIcon = (LinearLayout) rootView.findViewById(id);
+            if (resizeIcon == null) break bind;
+            id = R.id.resize_Id;
+            MaterialTextView resizeText = (MaterialTextView) rootView.findViewById(id);
+            if (resizeText == null) break bind;
+            id = R.id.resize_premium_image_Id;
+            LinearLayout resizePremiumImage = (LinearLayout) rootView.findViewById(id);
+            if (resizePremiumImage == null) break bind;
+            id = R.id.resizeViewId;
+            ConstraintLayout resizeView = (ConstraintLayout) rootView.findViewById(id);
+            if (resizeView == null) break bind;
+            id = R.id.unlimited_photo_icon_Id;
+            LinearLayout unlimitedPhotoIcon = (LinearLayout) rootView.findViewById(id);
+            if (unlimitedPhotoIcon == null) break bind;
+            id = R.id.unlimited_photo_Id;
+            MaterialTextView unlimitedPhotoText = (MaterialTextView) rootView.findViewById(id);
+            if (unlimitedPhotoText == null) break bind;
+            id = R.id.unlimited_photo_premium_image_Id;
+            LinearLayout unlimitedPhotoPremiumImage = (LinearLayout) rootView.findViewById(id);
+            if (unlimitedPhotoPremiumImage == null) break bind;
+            id = R.id.upgrade_to_premium_id;
+            MaterialTextView upgradeToPremium = (MaterialTextView) rootView.findViewById(id);
+            if (upgradeToPremium == null) break bind;
+            id = R.id.yearTxt;
+            LinearLayout yearTxt = (LinearLayout) rootView.findViewById(id);
+            if (yearTxt == null) break bind;
+            id = R.id.yearlyDiscountId;
+            ConstraintLayout yearlyDiscount = (ConstraintLayout) rootView.findViewById(id);
+            if (yearlyDiscount == null) break bind;
+            id = R.id.yearly_pack_button_id;
+            MaterialCardView yearlyPackButton = (MaterialCardView) rootView.findViewById(id);
+            if (yearlyPackButton == null) break bind;
+
+            // The root of activity_premium must itself be a ConstraintLayout, or this cast throws
+            // ClassCastException.
+            ConstraintLayout root = (ConstraintLayout) rootView;
+            this.binding = new GalleryBinding(root,
+                    cropCardView, customResolution, highQualityCompression, lifeTimeDiscount,
+                    noAds, unlimitedPhoto, attribute, compressConstraintView,
+                    compressIcon, compressText, constraintView, constraintViewLifeTimePack,
+                    constraintViewMonthlyPack, constraintViewYearlyPack, cropConstraintView, cropFreeImage,
+                    cropIcon, cropText, cropPremiumImage, cropView,
+                    crossImage, customResolutionPremiumImage, customResolutionResizeIcon, customResolutionResizeText,
+                    discount, featureCardView, featureText, freeImageCustomResolution,
+                    freeImageHighQuality, freeImage, freeImageNoAds, freeImageUnlimitedPhoto,
+                    freeText, gapCompressView, gapCropView, gapLiner, gapNoAds,
+                    gapResizeView, highQualityCompressIcon, highQualityCompressText, highQualityPremiumImage,
+                    layoutPremium, lifeTimePackButton, lifeTimeTxt, monthTxt,
+                    monthlyPackButton, noAdsIcon, noAdsText, noAdsPremiumImage,
+                    offerPriceLifeTime, offerPriceMonth, offerPriceYear, offerText,
+                    payForLifeTime, payForMonth, payForYear, premiumImage,
+                    premiumText, regularPriceLifeTime, regularPriceMonth, regularPriceYear, resizeCardView,
+                    resizeConstraintView, resizeFreeImage, resizeIcon, resizeText,
+                    resizePremiumImage, resizeView, unlimitedPhotoIcon, unlimitedPhotoText,
+                    unlimitedPhotoPremiumImage, upgradeToPremium, yearTxt, yearlyDiscount,
+                    yearlyPackButton);
+            setContentView(root);
+            // The list is rebuilt on every onCreate, so a recreated activity queries exactly these
+            // three IDs and never duplicates them.
+            this.productIds = new ArrayList<>();
+            this.productIds.add("com.bramerel.resize_crop_compress_convert_image.monthly_pack");
+            this.productIds.add("com.bramerel.resize_crop_compress_convert_image.yearly_pack");
+            this.productIds.add("com.bramerel.resize_crop_compress_convert_image.lifetime_pack");
+            // Response code 0 with a non-null list acknowledges each purchase. Code 1 shows the
+            // cancelled toast. Every other case, including code 0 with a null list, shows the
+            // billing-unavailable toast.
+            this.purchaseListener = new h_2() {
+                @Override
+                public final void l(g_2 billingResult, List<Purchase> purchases) {
+                    // Code 0 is the success case. Code 1 is the case the code reports as a
+                    // cancelled purchase.
+                    int responseCode = billingResult.a;
+                    if (responseCode == 0 && purchases != null) {
+                        // Each purchase in the list is acknowledged on its own, with a fresh
+                        // listener per purchase.
+                        for (Purchase purchase : purchases) {
+                            PremiumActivity premiumActivity = PremiumActivity.this;
+                            JSONObject json = purchase.c;
+                            // The token is read from "token" and falls back to "purchaseToken"
+                            // when that key is absent. If neither key is present the token is
+                            // empty, and it is answered through the empty-token branch below.
+                            String optString = json.optString("token", json.optString("purchaseToken"));
+                            if (optString != null) {
+                                a detail = new a(null);
+                                // The token set here is the value tested for emptiness in the
+                                // second acknowledge check.
+                                detail.a = optString;
+                                c_2 billingClient = premiumActivity.billingClient;
+                                // With no client the purchase is passed over and no
+                                // acknowledgement is sent.
+                                if (billingClient != null) {
+                                    PurchaseAcknowledgeListener purchaseAcknowledgeListener = new PurchaseAcknowledgeListener(premiumActivity);
+                                    // Acknowledges the purchase; failures are reported straight to the listener.
+                                    d_2 detail2 = (d_2) billingClient;
+                                    // The checks run in a fixed order: client readiness, then
+                                    // token emptiness, then the m flag, and only then is the
+                                    // request submitted. Each path gives the listener exactly one
+                                    // result.
+                                    if (!detail2.a()) {
+                                        // A client that fails its readiness check answers with u.m
+                                        // and no request is sent.
+                                        g_2 result = u.m;
+                                        purchaseAcknowledgeListener.a(result);
+                                    } else if (TextUtils.isEmpty(detail.a)) {
+                                        c.f.b.b.e.e.a.f("BillingClient", "Please provide a valid purchase token.");
+                                        g_2 result = u.j;
+                                        purchaseAcknowledgeListener.a(result);
+                                    } else if (!detail2.m) {
+                                        // When the m flag is false the listener receives u.b and
+                                        // no request is made.
+                                        g_2 result = u.b;
+                                        purchaseAcknowledgeListener.a(result);
+                                    } else if (detail2.g(new b0(detail2, detail, purchaseAcknowledgeListener), 30000L, new f0(purchaseAcknowledgeListener)) == null) {
+                                        // The request could not be queued, so the error is reported here.
+                                        purchaseAcknowledgeListener.a(detail2.i());
+                                    }
+                                }
+                            } else {
+                                throw new IllegalArgumentException("Purchase token must be set");
+                            }
+                        }
+                    } else if (responseCode == 1) {
+                        // Duration 0 is Toast.LENGTH_SHORT.
+                        Toast.makeText(PremiumActivity.this.getApplicationContext(), "Purchase is cancelled!", 0).show();
+                    } else {
+                        Toast.makeText(PremiumActivity.this.getApplicationContext(), "Billing unavailable. Please check your device", 0).show();
+                    }
+                }
+            };
+            PremiumActivity premiumActivity = this;
+            // purchaseListener must be assigned before this line because it is handed to the
+            // client here. Purchase updates go to the listener built above.
+            this.billingClient = new d_2(true, premiumActivity, this.purchaseListener);
+            c_2 client = this.billingClient;
+            if (client != null) {
+                // Starts the connection. b() and a() below receive the outcomes, and only a()
+                // leads to product queries.
+                client.e(new e_2() {
+                    @Override
+                    public void b() {
+                        // A lost connection is only shown to the user as a toast. Nothing in this
+                        // callback reconnects.
+                        Toast.makeText(PremiumActivity.this.getApplicationContext(), "Connection fail", 0).show();
+                    }
+
+                    @Override
+                    public void a(g_2 billingResult) {
+                        Log.d("pqrst", "onCreate: " + PremiumActivity.this.billingClient);
+                        // Only response code 0 starts the product queries. Any other code ends the
+                        // callback with no message to the user.
+                        if (billingResult.a == 0) {
+                            PremiumActivity activity = PremiumActivity.this;
+                            c_2 client = activity.billingClient;
+                            // Readiness is checked again before querying. A client that is not
+                            // ready only produces a log line.
+                            if (client != null && client.a()) {
+                                // Each query gets its own copy of productIds, so neither request
+                                // shares the field's list. Both copies carry all three IDs.
+                                ArrayList<String> subList = new ArrayList<>(activity.productIds);
+                                ArrayList<String> itemType = new ArrayList<>(activity.productIds);
+                                c_2 client2 = activity.billingClient;
+                                if (client2 != null) {
+                                    i_2 detail = new i_2();
+                                    // The "subs" query reports to SubsSkuDetailsListener, and the
+                                    // "inapp" query below reports to LifetimeSkuDetailsListener.
+                                    detail.a = "subs";
+                                    detail.b = subList;
+                                    client2.d(detail, new SubsSkuDetailsListener(activity));
+                                }
+                                c_2 client3 = activity.billingClient;
+                                if (client3 != null) {
+                                    i_2 detail2 = new i_2();
+                                    detail2.a = "inapp";
+                                    detail2.b = itemType;
+                                    client3.d(detail2, new LifetimeSkuDetailsListener(activity));
+                                }
+                            } else {
+                                Log.d("PremiumActivity", "loadAllSKUs: Billing Client not ready");
+                            }
+                        }
+                    }
+                });
+            }
+            // The image view's tap is forwarded to l_2.a().
+            this.binding.image.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    PremiumActivity.this.l_2.a();
+                }
+            });
+            // Returning here keeps the missing-view exception below from being thrown after a
+            // complete bind.
+            return;
+        }
+        // This is reached only through a break, because the success path returns at the end of the
+        // block. The message names the resource held in id, for example the name of
+        // R.id.CropCardViewId when the first lookup fails.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,133 @@
+package com.example.demo.photocompressorimageresizer.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.widget.SectionView;
+import app.crop.ui.CropItemAdapter;
+import app.resize.model.CropItem;
+
+import com.bramerel.resize_crop_compress_convert_image.R;
+
+import h.e_2;
+import h.l.b.j_2;
+
+import java.util.List;
+
+public final class CropView extends SectionView implements CropItemAdapter.CropItemListener {
+
+   public OnStickerSelectedListener listener;
+
+    public CropItemAdapter itemAdapter;
+
+    public RecyclerView itemRecyclerView;
+
+    public ImageView categoryIcon;
+
+    public TextView categoryNameText;
+
+    public interface OnStickerSelectedListener {
+        void onStickerSelected(CropItem cropItem);
+    }
+
+    public CropView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 0);
+        j_2.e(context, "context");
+        LayoutInflater.from(getContext()).inflate(R.layout.crop_title, this);
+    }
+
+    public final void setStickerCategoryName(e_2<e_2<Integer, String>, ? extends List<CropItem>> name) {
+        j_2.e(name, "name");
+        ImageView imageView = this.categoryIcon;
+        if (imageView != null) {
+            imageView.setImageResource(((Number) name.f.f).intValue());
+            TextView textView = this.categoryNameText;
+            if (textView != null) {
+                textView.setText(name.f.g);
+                RecyclerView recyclerView = this.itemRecyclerView;
+                if (recyclerView != null) {
+                    CropItemAdapter cropItemAdapter = this.itemAdapter;
+                    if (cropItemAdapter != null) {
+                        recyclerView.setAdapter(cropItemAdapter);
+                        recyclerView.setHasFixedSize(true);
+                        CropItemAdapter cropItemAdapter2 = this.itemAdapter;
+                        if (cropItemAdapter2 != null) {
+                            List<CropItem> list = name.g;
+                            j_2.e(list, "folderPath");
+                            cropItemAdapter2.stickers = list;
+                            cropItemAdapter2.a.b();
+                            CropItemAdapter cropItemAdapter3 = this.itemAdapter;
+                            if (cropItemAdapter3 != null) {
+                                cropItemAdapter3.listener = this;
+                                return;
+                            }
+                            j_2.j("cropItemAdapter");
+                            throw null;
+                        }
+                        j_2.j("cropItemAdapter");
+                        throw null;
+                    }
+                    j_2.j("cropItemAdapter");
+                    throw null;
+                }
+                j_2.j("cropItemRecyclerView");
+                throw null;
+            }
+            j_2.j("cropCategoryName");
+            throw null;
+        }
+        j_2.j("cropCategoryIcon");
+        throw null;
+    }
+
+    private final void getReferences() {
+        View findViewById = findViewById(R.id.txt_crop_category_name);
+        j_2.d(findViewById, "findViewById(R.id.txt_crop_category_name)");
+        this.categoryNameText = (TextView) findViewById;
+        View findViewById2 = findViewById(R.id.recycler_crop_layout);
+        j_2.d(findViewById2, "findViewById(R.id.recycler_crop_layout)");
+        this.itemRecyclerView = (RecyclerView) findViewById2;
+        View findViewById3 = findViewById(R.id.img_crop_category_icon);
+        j_2.d(findViewById3, "findViewById(R.id.img_crop_category_icon)");
+        this.categoryIcon = (ImageView) findViewById3;
+    }
+
+    @Override
+    public void onCropItemClick(CropItem cropItem) {
+        j_2.e(cropItem, "stickerPath");
+        OnStickerSelectedListener onStickerSelectedListener = this.listener;
+        if (onStickerSelectedListener != null) {
+            onStickerSelectedListener.onStickerSelected(cropItem);
+        }
+    }
+
+    public final CropItemAdapter getCropItemAdapter() {
+        CropItemAdapter cropItemAdapter = this.itemAdapter;
+        if (cropItemAdapter != null) {
+            return cropItemAdapter;
+        }
+        j_2.j("cropItemAdapter");
+        throw null;
+    }
+
+    @Override
+    public void onFinishInflate() {
+        super.onFinishInflate();
+        getReferences();
+    }
+
+    public final void setCropItemAdapter(CropItemAdapter cropItemAdapter) {
+        j_2.e(cropItemAdapter, "<set-?>");
+        this.itemAdapter = cropItemAdapter;
+    }
+
+    public final void setListener(OnStickerSelectedListener onStickerSelectedListener) {
+        this.listener = onStickerSelectedListener;
+    }
+}
