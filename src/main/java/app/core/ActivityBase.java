@@ -3,9 +3,24 @@ package app.core;
 import app.gallery.ui.GalleryInjector;
 import app.main.ui.MainActivityInjector;
 
+import com.bramerel.resize_crop_compress_convert_image.presentation.screen.premium.PremiumActivity;
+import com.bramerel.resize_crop_compress_convert_image.presentation.screen.splashScreen.SplashScreenActivityKt;
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
- * Activity-level injector covering the gallery and main screens, implemented by FragmentCImpl.
+ * Activity-level injector covering the gallery, main, premium and splash screens, implemented by
+ * FragmentCImpl.
  */
-public abstract class ActivityBase implements GalleryInjector, MainActivityInjector,
-    f.a.a.c.b.a, f.a.a.c.c.e_2.a, f.a.a.c.c.f_2.b, f.a.b.a {
+public abstract class ActivityBase implements ActivityComponent, GalleryInjector, MainActivityInjector,
+    DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+
+  public abstract void injectPremiumActivity(PremiumActivity activity);
+
+  public abstract void injectSplashScreenActivityKt(SplashScreenActivityKt activity);
 }

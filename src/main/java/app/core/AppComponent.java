@@ -7,7 +7,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.hilt.lifecycle.HiltViewModelFactory;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateViewModelFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.callback.ImageFolderSource;
 import app.data.repo.SourceHolder;
@@ -16,26 +21,45 @@ import app.dialog.CropRatioDialogFragment;
 import app.crop.ui.CropCategoryAdapter;
 import app.crop.ui.CropItemAdapter;
 import app.gallery.ui.GalleryAdapter;
+import app.gallery.ui.GalleryViewModelFactory;
 import app.gallery.ui.ImageChildAdapter;
-import app.core.screens.gallery.MyGalleryViewModel;
 
-import com.example.demo.photocompressorimageresizer.MyApplication;
+import com.bramerel.resize_crop_compress_convert_image.MyApplication;
+import com.bramerel.resize_crop_compress_convert_image.presentation.screen.main.MainActivity;
+import com.bramerel.resize_crop_compress_convert_image.presentation.screen.main.MainViewModel;
+import com.bramerel.resize_crop_compress_convert_image.presentation.screen.premium.PremiumActivity;
+import com.bramerel.resize_crop_compress_convert_image.presentation.screen.splashScreen.SplashScreenActivityKt;
 import com.example.demo.photocompressorimageresizer.screens.gallery.MyGallery;
-import com.example.demo.photocompressorimageresizer.screens.main.MainActivity;
 import com.example.demo.photocompressorimageresizer.view.CropView;
 import com.example.demo.photocompressorimageresizer.view.ImageGalleryView;
+import com.velnonor.billingclient.BillingService;
 
-import e.n.b.m;
-import e.r.f0;
-import e.r.j0;
-
-import h.l.b.j_2;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MemoizedSentinel;
+import dagger.internal.Preconditions;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import state.AppState;
 
 /**
  * Dependency graph of the application with its activity, fragment and view sub-components.
@@ -45,23 +69,26 @@ public final class AppComponent extends AppComponentBase {
    * Module whose field a is the application Context; every context-based provider below requires
    * it to be non-null.
    */
-  public final f.a.a.c.d.a module;
+  public final ApplicationContextModule module;
 
   /**
-   * Holds its initial f.b.b instance until inject first runs, then the created value; volatile so
+   * Holds its initial MemoizedSentinel until inject first runs, then the created value; volatile so
    * other threads see the replacement.
    */
-  public volatile Object applicationSingleton = new f.b.b();
+  public volatile Object applicationSingleton = new MemoizedSentinel();
 
   /**
    * Same scheme as applicationSingleton; it becomes the one MainLocalSource shared by every
    * SourceHolder this component creates.
    */
-  public volatile Object contextSingleton = new f.b.b();
+  public volatile Object contextSingleton = new MemoizedSentinel();
+
+  /** Same scheme again: the one billing connection that every premium screen shares. */
+  public volatile Object billingSingleton = new MemoizedSentinel();
 
 
   public AppComponent(
-      f.a.a.c.d.a applicationModuleParam) {
+      ApplicationContextModule applicationModuleParam) {
     module = applicationModuleParam;
   }
 
@@ -73,39 +100,59 @@ public final class AppComponent extends AppComponentBase {
    * Double-checked creation: the field is read once without the lock, then re-read inside it so
    * two threads cannot both create the value.
    */
-  @Override
-  public void inject(MyApplication application) {
+  public AppState appState() {
     Object local = applicationSingleton;
-    if (local instanceof f.b.b) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = applicationSingleton;
-        if (local instanceof f.b.b) {
-          Context context = module.a;
+        if (local instanceof MemoizedSentinel) {
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(module);
           // A null module context throws NullPointerException with this message instead of
-          // reaching e.t.a.B.
+          // reaching AppState.getInstance.
           Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
-          local = e.t.a.B(context);
-          f.b.a.a(applicationSingleton, local);
+          local = AppState.getInstance(context);
+          DoubleCheck.reentrantCheck(applicationSingleton, local);
           applicationSingleton = local;
         }
       }
     }
-    // Every injected application receives the same instance, created on the first call.
-    application.interstitialAd = (c.f.b.b.a.e_2) local;
+    return (AppState) local;
   }
 
   @Override
-  public f.a.a.c.a.b b() {
+  public void inject(MyApplication application) {
+    // Every injected application receives the same instance, created on the first call.
+    application.appSharePref = appState();
+  }
+
+  /** The billing service, built on first use from the application context. */
+  public BillingService billingService() {
+    Object local = billingSingleton;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = billingSingleton;
+        if (local instanceof MemoizedSentinel) {
+          local = new BillingService(ApplicationContextModule_ProvideContextFactory.provideContext(module));
+          DoubleCheck.reentrantCheck(billingSingleton, local);
+          billingSingleton = local;
+        }
+      }
+    }
+    return (BillingService) local;
+  }
+
+  @Override
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedCBuilder();
   }
 
   public static final class AppComponentBuilder {
-    public f.a.a.c.d.a applicationModule;
+    public ApplicationContextModule applicationModule;
 
     public AppComponentBuilder() {
     }
 
-    public AppComponentBuilder applicationModule(f.a.a.c.d.a applicationModule) {
+    public AppComponentBuilder applicationModule(ApplicationContextModule applicationModule) {
       this.applicationModule = applicationModule;
       return this;
     }
@@ -115,53 +162,47 @@ public final class AppComponent extends AppComponentBase {
      * from it.
      */
     public AppComponentBase build() {
-      c.h.a.a.j(applicationModule, f.a.a.c.d.a.class);
+      Preconditions.checkBuilderRequirement(applicationModule, ApplicationContextModule.class);
       return new AppComponent(applicationModule);
     }
   }
 
-  public final class ActivityRetainedCBuilder implements f.a.a.c.a.b {
+  public final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
     public ActivityRetainedCBuilder() {
+    }
+
+    @Override
+    public ActivityRetainedComponent build() {
+      return new ActivityRetainedCImpl();
     }
   }
 
   public final class ActivityRetainedCImpl extends FragmentBase {
-    public volatile Object activityRetainedComponent = new f.b.b();
-
     public ActivityRetainedCImpl() {
     }
 
     @Override
-    public f.a.a.c.a.a a() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new FragmentCBuilder();
     }
 
-    /**
-     * Lazily creates one f.a.a.c.c.b.e_2 per retained component, using the same double-checked
-     * scheme as inject.
-     */
-    @Override
-    public f.a.a.a b() {
-      Object local = activityRetainedComponent;
-      if (local instanceof f.b.b) {
-        synchronized (local) {
-          local = activityRetainedComponent;
-          if (local instanceof f.b.b) {
-            local = new f.a.a.c.c.b.e_2();
-            f.b.a.a(activityRetainedComponent, local);
-            activityRetainedComponent = local;
-          }
-        }
-      }
-      return (f.a.a.a) local;
-    }
-
-    public final class FragmentCBuilder implements f.a.a.c.a.a {
+    public final class FragmentCBuilder implements ActivityComponentBuilder {
       public Activity activity;
 
       public FragmentCBuilder() {
       }
 
+      @Override
+      public FragmentCBuilder activity(Activity activity) {
+        this.activity = Preconditions.checkNotNull(activity);
+        return this;
+      }
+
+      @Override
+      public ActivityComponent build() {
+        Preconditions.checkBuilderRequirement(activity, Activity.class);
+        return new FragmentCImpl(activity);
+      }
     }
 
     /**
@@ -169,9 +210,11 @@ public final class AppComponent extends AppComponentBase {
      * lifetime.
      */
     public final class FragmentCImpl extends ActivityBase {
-      public volatile g.a.a<SourceHolder> viewModelProvider;
+      public volatile Provider<SourceHolder> viewModelProvider;
 
-      public volatile g.a.a<MyGalleryViewModel> gFactoryProvider;
+      public volatile Provider<ViewModelAssistedFactory<? extends ViewModel>> gFactoryProvider;
+
+      public volatile Provider<ViewModelAssistedFactory<? extends ViewModel>> mainFactoryProvider;
 
       public final Activity activity;
 
@@ -181,7 +224,7 @@ public final class AppComponent extends AppComponentBase {
       }
 
       @Override
-      public void injectMyGallery(MyGallery gallery) {
+      public void inject(MyGallery gallery) {
         // Each injection gets a new adapter; nothing is shared between gallery instances.
         gallery.galleryAdapter = new GalleryAdapter();
       }
@@ -191,21 +234,28 @@ public final class AppComponent extends AppComponentBase {
        * otherwise the cast below throws ClassCastException.
        */
       @Override
-      public Set<j0.b> c() {
+      public Set<ViewModelProvider.Factory> getActivityViewModelFactory() {
         Activity activity = this.activity;
         // Reads the application from the module context, not from the activity; a null module
         // context throws before requireNonNull runs.
-        Application applicationContext = (Application) AppComponent.this.module.a.getApplicationContext();
+        Application applicationContext = (Application) ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.module).getApplicationContext();
         Objects.requireNonNull(applicationContext, "Cannot return null from a non-@Nullable @Provides method");
-        g.a.a<MyGalleryViewModel> provider = gFactoryProvider;
+        Provider<ViewModelAssistedFactory<? extends ViewModel>> provider = gFactoryProvider;
         if (provider == null) {
           provider = new SwitchingProvider<>(0);
           gFactoryProvider = provider;
         }
-        // The key is the fully qualified view model class name; only MyGalleryViewModel is mapped
-        // to a provider here.
-        Map map = Collections.singletonMap("com.example.demo.photocompressorimageresizer.screens.gallery.MyGalleryViewModel",
+        Provider<ViewModelAssistedFactory<? extends ViewModel>> mainProvider = mainFactoryProvider;
+        if (mainProvider == null) {
+          mainProvider = new SwitchingProvider<>(2);
+          mainFactoryProvider = mainProvider;
+        }
+        // The key is the fully qualified view model class name; the view models built with
+        // arguments are mapped to their providers here.
+        Map<String, Provider<ViewModelAssistedFactory<? extends ViewModel>>> map = new HashMap<>();
+        map.put("com.example.demo.photocompressorimageresizer.screens.gallery.MyGalleryViewModel",
             provider);
+        map.put(MainViewModel.class.getName(), mainProvider);
         ComponentActivity componentActivity = (ComponentActivity) activity;
         Bundle extras;
         // An activity without an intent gets null extras, and the factory receives null.
@@ -214,48 +264,81 @@ public final class AppComponent extends AppComponentBase {
         } else {
           extras = null;
         }
-        f0 factory = new f0(applicationContext, componentActivity, extras);
-        return Collections.singleton(new e.o.a.a(componentActivity, extras, factory, map));
+        SavedStateViewModelFactory factory = new SavedStateViewModelFactory(applicationContext, componentActivity, extras);
+        return Collections.singleton(new HiltViewModelFactory(componentActivity, extras, factory, map));
       }
 
       /**
-       * MainActivity has no fields to inject; the call is a no-op.
+       * MainActivity, SplashScreenActivityKt and PremiumActivity get the application's singletons.
        */
       @Override
-      public void injectMainActivity(MainActivity activity) {
+      public void inject(MainActivity activity) {
+        activity.premiumHelper = appState();
       }
 
       @Override
-      public f.a.a.c.a.d_2 d() {
+      public void injectSplashScreenActivityKt(SplashScreenActivityKt activity) {
+        activity.appState = appState();
+      }
+
+      @Override
+      public void injectPremiumActivity(PremiumActivity activity) {
+        activity.billingService = billingService();
+      }
+
+      @Override
+      public ViewComponentBuilder viewComponentBuilder() {
         return new ViewCBuilder();
       }
 
       @Override
-      public f.a.a.c.a.c_2 e() {
+      public FragmentComponentBuilder fragmentComponentBuilder() {
         return new ServiceCBuilder();
       }
 
-      public final class ViewCBuilder implements f.a.a.c.a.d_2 {
+      public final class ViewCBuilder implements ViewComponentBuilder {
         public View view;
 
         public ViewCBuilder() {
         }
 
+        @Override
+        public ViewCBuilder view(View view) {
+          this.view = Preconditions.checkNotNull(view);
+          return this;
+        }
+
+        @Override
+        public ViewComponent build() {
+          Preconditions.checkBuilderRequirement(view, View.class);
+          return new ViewCImpl(view);
+        }
       }
 
-      public final class ServiceCBuilder implements f.a.a.c.a.c_2 {
-        public m fragment;
+      public final class ServiceCBuilder implements FragmentComponentBuilder {
+        public Fragment fragment;
 
         public ServiceCBuilder() {
         }
 
+        @Override
+        public ServiceCBuilder fragment(Fragment fragment) {
+          this.fragment = Preconditions.checkNotNull(fragment);
+          return this;
+        }
+
+        @Override
+        public FragmentComponent build() {
+          Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+          return new CropDialogCImpl(fragment);
+        }
       }
 
       /**
-       * Id 0 builds a MyGalleryViewModel and id 1 builds a SourceHolder; any other id throws
-       * AssertionError.
+       * Id 0 builds the MyGalleryViewModel factory, id 1 a SourceHolder and id 2 the MainViewModel
+       * factory; any other id throws AssertionError.
        */
-      public final class SwitchingProvider<T> implements g.a.a<T> {
+      public final class SwitchingProvider<T> implements Provider<T> {
         public final int id;
 
         public SwitchingProvider(int id) {
@@ -266,6 +349,11 @@ public final class AppComponent extends AppComponentBase {
         @Override
         public T get() {
           int id = this.id;
+          if (id == 2) {
+            // Id 2: each MainViewModel gets the application's premium flag.
+            ViewModelAssistedFactory<MainViewModel> mainFactory = handle -> new MainViewModel(appState());
+            return (T) mainFactory;
+          }
           if (id != 0) {
             if (id != 1) {
               throw new AssertionError(id);
@@ -273,15 +361,15 @@ public final class AppComponent extends AppComponentBase {
             // Id 1: the source holder backed by the application-wide local source.
             AppComponent component = AppComponent.this;
             Object local = component.contextSingleton;
-            if (local instanceof f.b.b) {
+            if (local instanceof MemoizedSentinel) {
               synchronized (local) {
                 local = component.contextSingleton;
-                if (local instanceof f.b.b) {
-                  Context context = component.module.a;
+                if (local instanceof MemoizedSentinel) {
+                  Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.module);
                   Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
-                  j_2.e(context, "context");
+                  Intrinsics.checkNotNullParameter(context, "context");
                   MainLocalSource source = new MainLocalSource(context);
-                  f.b.a.a(component.contextSingleton, source);
+                  DoubleCheck.reentrantCheck(component.contextSingleton, source);
                   component.contextSingleton = source;
                   local = source;
                 }
@@ -292,15 +380,15 @@ public final class AppComponent extends AppComponentBase {
             // MainLocalSource.
             return (T) new SourceHolder(folderSource);
           }
-          // Id 0: the gallery view model.
+          // Id 0: the gallery view model's factory.
           FragmentCImpl outer = FragmentCImpl.this;
-          g.a.a<SourceHolder> provider = outer.viewModelProvider;
+          Provider<SourceHolder> provider = outer.viewModelProvider;
           if (provider == null) {
             provider = outer.new SwitchingProvider<>(1);
             outer.viewModelProvider = provider;
           }
-          // A new view model per call; all of them share one SourceHolder provider.
-          return (T) new MyGalleryViewModel(provider);
+          // A new factory per call; all of them share one SourceHolder provider.
+          return (T) new GalleryViewModelFactory(provider);
         }
       }
 
@@ -310,23 +398,22 @@ public final class AppComponent extends AppComponentBase {
 
         @Override
         public void injectCropView(CropView view) {
-          view.cropItemAdapter = new CropItemAdapter();
+          view.itemAdapter = new CropItemAdapter();
         }
 
         @Override
         public void injectImageGalleryView(ImageGalleryView view) {
-          view.imageChildAdapter = new ImageChildAdapter();
+          view.imgChildAdapter = new ImageChildAdapter();
         }
       }
 
       public final class CropDialogCImpl extends FragmentBaseImpl {
-        public CropDialogCImpl(m fragment) {
+        public CropDialogCImpl(Fragment fragment) {
         }
 
         @Override
-        public void injectCropRatioDialogFragment(CropRatioDialogFragment fragment) {
-          fragment.cropCategoryAdapter = new CropCategoryAdapter();
-          new RecyclerView.e_2();
+        public void onCropDialogReady(CropRatioDialogFragment fragment) {
+          fragment.adapter = new CropCategoryAdapter();
           new ArrayList<>();
         }
       }

@@ -1,10 +1,11 @@
 package app.core;
 
-import f.a.b.a;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * A component whose lifetime is the life of the application.
  */
-public abstract class AppComponentBase  implements ApplicationInjector, f.a.a.c.c.b.b_2,
-     a {
+public abstract class AppComponentBase  implements ApplicationInjector, ActivityRetainedComponentManager.LifecycleComponentBuilderEntryPoint,
+     GeneratedComponent {
 }

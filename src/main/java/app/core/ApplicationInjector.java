@@ -1,6 +1,6 @@
 package app.core;
 
-import com.example.demo.photocompressorimageresizer.MyApplication;
+import com.bramerel.resize_crop_compress_convert_image.MyApplication;
 
 /**
  * An injector for {@link MyApplication} for use in {@link BaseApplication}.

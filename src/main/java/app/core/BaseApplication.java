@@ -2,31 +2,36 @@ package app.core;
 
 import android.app.Application;
 
-import com.example.demo.photocompressorimageresizer.MyApplication;
+import com.bramerel.resize_crop_compress_convert_image.MyApplication;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base {@link Application} that builds the {@link AppComponent} and injects {@link MyApplication}
  * when created.
  */
 public abstract class BaseApplication extends Application
-    implements f.a.b.b {
+    implements GeneratedComponentManager<Object> {
   /**
    * The component is built from this application as the module context; the builder runs only when
    * the manager asks for it.
    */
-  public final f.a.a.c.c.c_2 componentManager = new f.a.a.c.c.c_2(
-      new f.a.a.c.c.d_2() {
+  public final ApplicationComponentManager componentManager = new ApplicationComponentManager(
+      new ComponentSupplier() {
         @Override
-        public Object a() {
+        public Object get() {
           AppComponent.AppComponentBuilder builder = AppComponent.builder();
-          builder.applicationModule(new f.a.a.c.d.a(BaseApplication.this));
+          builder.applicationModule(new ApplicationContextModule(BaseApplication.this));
           return builder.build();
         }
       });
 
   @Override
-  public final Object i() {
-    return componentManager.i();
+  public final Object generatedComponent() {
+    return componentManager.generatedComponent();
   }
 
   /**
@@ -35,7 +40,7 @@ public abstract class BaseApplication extends Application
    */
   @Override
   public void onCreate() {
-    ((ApplicationInjector) i()).inject((MyApplication) this);
+    ((ApplicationInjector) generatedComponent()).inject((MyApplication) this);
     super.onCreate();
   }
 }

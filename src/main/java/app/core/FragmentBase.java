@@ -1,10 +1,12 @@
 package app.core;
 
-import f.a.a.b.a;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Base of the retained component; ActivityRetainedCImpl supplies its members.
  */
-public abstract class FragmentBase implements a, f.a.a.c.c.a.a_2,
-     f.a.a.c.c.b.d_2, f.a.b.a {
+public abstract class FragmentBase implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+     GeneratedComponent {
 }

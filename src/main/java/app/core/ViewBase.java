@@ -3,8 +3,11 @@ package app.core;
 import app.core.view.CropViewInjector;
 import app.core.view.ImageGalleryViewInjector;
 
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Injector for CropView and ImageGalleryView, implemented by ViewCImpl.
  */
-public abstract class ViewBase implements CropViewInjector, ImageGalleryViewInjector, f.a.b.a {
+public abstract class ViewBase implements ViewComponent, CropViewInjector, ImageGalleryViewInjector, GeneratedComponent {
 }

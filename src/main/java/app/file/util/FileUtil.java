@@ -10,12 +10,14 @@ import androidx.core.content.ContextCompat;
 import app.resize.model.CropItem;
 
 import com.bramerel.resize_crop_compress_convert_image.R;
+import com.yalantis.ucrop.UCrop;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
 
@@ -59,7 +61,7 @@ public final class FileUtil {
                 Intrinsics.checkNotNull(path);
                 String separator = File.separator;
                 Intrinsics.checkNotNullExpressionValue(separator, "File.separator");
-                int separatorIndex = h.q.c_2.h(path, separator, 0, false, 6);
+                int separatorIndex = path.lastIndexOf(separator);
                 fileName = path;
                 if (separatorIndex != -1) {
                     fileName = path.substring(separatorIndex + 1);
@@ -70,7 +72,7 @@ public final class FileUtil {
             // Keeps only the last path segment, so a display name holding separators cannot point
             // outside the temp directory.
             fileName = new File(fileName).getName();
-            int dotIndex = h.q.c_2.h(fileName, ".", 0, false, 6);
+            int dotIndex = fileName.lastIndexOf(".");
             // Splits the name into a prefix and a suffix for createTempFile, keeping the dot in
             // the suffix, e.g. "photo.jpg" gives "photo" and ".jpg". A prefix shorter than three
             // characters makes createTempFile throw.
@@ -119,36 +121,36 @@ public final class FileUtil {
         }
     }
 
-    public final c.h.a.c_2 createCropOptions(Context context, CropItem cropItem, boolean isVipUser, String rewarded) {
+    public final UCrop.Options createCropOptions(Context context, CropItem cropItem, boolean isVipUser, String rewarded) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(rewarded, "rewarded");
-        c.h.a.c_2 options = new c.h.a.c_2();
+        UCrop.Options options = new UCrop.Options();
         // With no crop item, no aspect ratio or free-style flag is set.
         if (cropItem != null) {
             if (Intrinsics.areEqual(cropItem.ratio, "Free Style")) {
-                options.a.putBoolean("com.yalantis.ucrop.sample.FreeStyleCrop", true);
+                options.getOptionBundle().putBoolean("com.yalantis.ucrop.sample.FreeStyleCrop", true);
             } else {
                 // Width and height act as a ratio, e.g. 16 and 9 give a 16:9 crop.
                 float aspectRatioX = cropItem.width;
                 float aspectRatioY = cropItem.height;
-                options.a.putFloat("com.yalantis.ucrop.sample.AspectRatioX", aspectRatioX);
-                options.a.putFloat("com.yalantis.ucrop.sample.AspectRatioY", aspectRatioY);
-                options.a.putBoolean("com.yalantis.ucrop.sample.FreeStyleCrop", false);
+                options.getOptionBundle().putFloat("com.yalantis.ucrop.sample.AspectRatioX", aspectRatioX);
+                options.getOptionBundle().putFloat("com.yalantis.ucrop.sample.AspectRatioY", aspectRatioY);
+                options.getOptionBundle().putBoolean("com.yalantis.ucrop.sample.FreeStyleCrop", false);
             }
         }
-        options.a.putInt("com.yalantis.ucrop.sample.CompressionQuality", 90);
-        options.a.putBoolean("com.yalantis.ucrop.sample.UserVipState", isVipUser);
-        options.a.putString("com.yalantis.ucrop.sample.UserVipState", rewarded);
-        options.a.putInt("com.yalantis.ucrop.sample.CropGridColor", ContextCompat.getColor(context, R.color.white));
-        options.a.putInt("com.yalantis.ucrop.sample.StatusBarColor", ContextCompat.getColor(context, R.color.status_bar_color));
-        options.a.putInt("com.yalantis.ucrop.sample.ToolbarColor", ContextCompat.getColor(context, R.color.bar_color));
-        options.a.putBoolean("com.yalantis.ucrop.sample.HideBottomControls", false);
-        options.a.putInt("com.yalantis.ucrop.sample.UcropToolbarWidgetColor", ContextCompat.getColor(context, R.color.white));
-        options.a.putInt("com.yalantis.ucrop.sample.UcropColorControlsWidgetActive", ContextCompat.getColor(context, R.color.colorActive));
+        options.getOptionBundle().putInt("com.yalantis.ucrop.sample.CompressionQuality", 90);
+        options.getOptionBundle().putBoolean("com.yalantis.ucrop.sample.UserVipState", isVipUser);
+        options.getOptionBundle().putString("com.yalantis.ucrop.sample.UserVipState", rewarded);
+        options.getOptionBundle().putInt("com.yalantis.ucrop.sample.CropGridColor", ContextCompat.getColor(context, R.color.white));
+        options.getOptionBundle().putInt("com.yalantis.ucrop.sample.StatusBarColor", ContextCompat.getColor(context, R.color.status_bar_color));
+        options.getOptionBundle().putInt("com.yalantis.ucrop.sample.ToolbarColor", ContextCompat.getColor(context, R.color.bar_color));
+        options.getOptionBundle().putBoolean("com.yalantis.ucrop.sample.HideBottomControls", false);
+        options.getOptionBundle().putInt("com.yalantis.ucrop.sample.UcropToolbarWidgetColor", ContextCompat.getColor(context, R.color.white));
+        options.getOptionBundle().putInt("com.yalantis.ucrop.sample.UcropColorControlsWidgetActive", ContextCompat.getColor(context, R.color.colorActive));
         return options;
     }
 
-    public final String formatFileSize(long size) {
+    public static String formatFileSize(long size) {
         // Avoids the logarithm of zero or a negative size. The result carries no unit.
         if (size <= 0) {
             return "0";
@@ -158,6 +160,23 @@ public final class FileUtil {
         // "1.5 KB".
         int unitIndex = (int) (Math.log10((double) size) / Math.log10(1024.0d));
         return new DecimalFormat("#,##0.#").format(((double) size) / Math.pow(1024.0d, (double) unitIndex)) + ' ' + units[unitIndex];
+    }
+
+    /** The copy of the image behind the URI, under the names the screens call it by. */
+    public static File fromUri(Context context, Uri uri) throws IOException {
+        return INSTANCE.copyUriToFile(context, uri);
+    }
+
+    public static File getFileFromUri(Context context, Uri uri) throws IOException {
+        return INSTANCE.copyUriToFile(context, uri);
+    }
+
+    public static File getFile(Context context, Uri uri) throws IOException {
+        return INSTANCE.copyUriToFile(context, uri);
+    }
+
+    public static String formatSize(long size) {
+        return formatFileSize(size);
     }
 
     // Rethrows checked exceptions without declaring them.
