@@ -2,21 +2,21 @@ package app.ads;
 
 import android.util.Log;
 
-import c.f.b.b.a.c_2;
-import c.f.b.b.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Both overrides only log under the "MyApplication" tag.
  */
-public final class AdLoadListener extends c_2 {
+public final class AdLoadListener extends AdListener {
 
         @Override
-        public void c(m adError) {
+        public void onAdFailedToLoad(LoadAdError adError) {
             Log.d("MyApplication", "onAdFailedToLoad: " + adError);
         }
 
         @Override
-        public void f() {
+        public void onAdLoaded() {
             Log.d("MyApplication", "onAdLoaded: ");
         }
 

@@ -1,21 +1,20 @@
 package app.ads;
 
-import c.f.b.b.a.d0.c_2;
-
-import com.example.demo.photocompressorimageresizer.MyApplication;
+import com.bramerel.resize_crop_compress_convert_image.MyApplication;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Stores every loaded native ad in the application's shared list.
  */
-public final class NativeAdCollector implements c_2.c_3 {
+public final class NativeAdCollector implements NativeAd.OnNativeAdLoadedListener {
     /**
-     * Shared stateless instance; every ad passed to a() is appended to MyApplication.nativeAds,
+     * Shared stateless instance; every ad passed to onNativeAdLoaded() is appended to MyApplication.nativeAds,
      * with no check for duplicates.
      */
     public static final NativeAdCollector INSTANCE= new NativeAdCollector();
 
     @Override
-    public final void a(final c_2 nativeAd) {
+    public final void onNativeAdLoaded(final NativeAd nativeAd) {
         MyApplication.nativeAds.add(nativeAd);
     }
 }

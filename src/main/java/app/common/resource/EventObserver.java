@@ -1,19 +1,19 @@
 package app.common.resource;
 
-import e.r.x;
+import androidx.lifecycle.Observer;
 
-import h.h_2;
-import h.l.a.l;
-import h.l.b.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer of event.
  */
-public final class EventObserver<T> implements x {
-    public final l<T, h_2> onEventUnhandledContent;
+public final class EventObserver<T> implements Observer {
+    public final Function1<T, Unit> onEventUnhandledContent;
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         Event event = (Event) value;
         // A null event is ignored.
         if (event != null) {
@@ -26,7 +26,7 @@ public final class EventObserver<T> implements x {
             }
 
             if (content != null) {
-                this.onEventUnhandledContent.l((T) content);
+                this.onEventUnhandledContent.invoke((T) content);
             }
         }
 
@@ -35,8 +35,8 @@ public final class EventObserver<T> implements x {
     /**
      * @param onEventUnhandledContent called with content that has not been handled yet
      */
-    public EventObserver(l<? super T, h_2> onEventUnhandledContent) {
-        j_2.e(onEventUnhandledContent, "onEventUnhandledContent");
-        this.onEventUnhandledContent = (l<T, h_2>) onEventUnhandledContent;
+    public EventObserver(Function1<? super T, Unit> onEventUnhandledContent) {
+        Intrinsics.checkNotNullParameter(onEventUnhandledContent, "onEventUnhandledContent");
+        this.onEventUnhandledContent = (Function1<T, Unit>) onEventUnhandledContent;
     }
 }

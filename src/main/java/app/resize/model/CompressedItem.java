@@ -3,7 +3,7 @@ package app.resize.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.l.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is data class which hold the required information of compressed file.
@@ -23,7 +23,7 @@ public final class CompressedItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Write order, resolution then size, must match the read order in createFromParcel;
         // changing one side swaps the fields.
         parcel.writeString(this.resolution);
@@ -36,8 +36,8 @@ public final class CompressedItem implements Parcelable {
      */
     public CompressedItem(String resolution, String size) {
         super();
-        j_2.e(resolution, "resolution");
-        j_2.e(size, "size");
+        Intrinsics.checkNotNullParameter(resolution, "resolution");
+        Intrinsics.checkNotNullParameter(size, "size");
         this.resolution = resolution;
         this.size = size;
     }
@@ -52,7 +52,7 @@ public final class CompressedItem implements Parcelable {
                     CompressedItem item = (CompressedItem) other;
                     // Equal when both strings match, the same fields hashCode uses, so equal items
                     // hash alike.
-                    if (j_2.a(this.resolution, item.resolution) && j_2.a(this.size, item.size)) {
+                    if (Intrinsics.areEqual(this.resolution, item.resolution) && Intrinsics.areEqual(this.size, item.size)) {
                         break sameItem;
                     }
                 }
@@ -90,10 +90,10 @@ public final class CompressedItem implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = c.b.b.a.a.o("CompressedItem(resolution=");
+        StringBuilder builder = new StringBuilder("CompressedItem(resolution=");
         builder.append(this.resolution);
         builder.append(", size=");
-        return c.b.b.a.a.i(builder, this.size, ")");
+        return builder.append(this.size).append(")").toString();
     }
 
     /**
@@ -102,7 +102,7 @@ public final class CompressedItem implements Parcelable {
     public static final class CompressedItemCreator implements Creator {
         @Override
         public Object createFromParcel(Parcel in) {
-            j_2.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Java evaluates arguments left to right, so the first string read becomes resolution.
             return new CompressedItem(in.readString(), in.readString());
         }

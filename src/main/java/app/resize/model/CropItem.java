@@ -1,6 +1,6 @@
 package app.resize.model;
 
-import h.l.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data class to handle cropped Image data.
@@ -25,7 +25,7 @@ public final class CropItem {
             {
                 if (other instanceof CropItem) {
                     CropItem item = (CropItem) other;
-                    if (this.x == item.x && this.y == item.y && this.width == item.width && this.height == item.height && j_2.a(this.ratio, item.ratio) && this.color == item.color) {
+                    if (this.x == item.x && this.y == item.y && this.width == item.width && this.height == item.height && Intrinsics.areEqual(this.ratio, item.ratio) && this.color == item.color) {
                         break sameItem;
                     }
                 }
@@ -58,7 +58,7 @@ public final class CropItem {
 
     @Override
     public String toString() {
-        StringBuilder builder = c.b.b.a.a.o("CropItem(x=");
+        StringBuilder builder = new StringBuilder("CropItem(x=");
         builder.append(this.x);
         builder.append(", y=");
         builder.append(this.y);
@@ -84,7 +84,7 @@ public final class CropItem {
      */
     public CropItem(int x, int y, int width, int height, String ratio, int color) {
         super();
-        j_2.e(ratio, "ratio");
+        Intrinsics.checkNotNullParameter(ratio, "ratio");
         this.x = x;
         this.y = y;
         this.width = width;

@@ -2,7 +2,7 @@ package app.resize.model;
 
 import android.net.Uri;
 
-import h.l.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data class used to hold data of original file
@@ -26,7 +26,7 @@ public final class OriginalFileCalculation {
             {
                 if (other instanceof OriginalFileCalculation) {
                     OriginalFileCalculation item = (OriginalFileCalculation) other;
-                    if (this.width == item.width && this.height == item.height && j_2.a(this.originalUri, item.originalUri) && j_2.a(this.size, item.size) && this.length == item.length) {
+                    if (this.width == item.width && this.height == item.height && Intrinsics.areEqual(this.originalUri, item.originalUri) && Intrinsics.areEqual(this.size, item.size) && this.length == item.length) {
                         break sameItem;
                     }
                 }
@@ -70,7 +70,7 @@ public final class OriginalFileCalculation {
 
     @Override
     public String toString() {
-        StringBuilder builder = c.b.b.a.a.o("OriginalFileCalculation(width=");
+        StringBuilder builder = new StringBuilder("OriginalFileCalculation(width=");
         builder.append(this.width);
         builder.append(", height=");
         builder.append(this.height);
@@ -93,7 +93,7 @@ public final class OriginalFileCalculation {
      */
     public OriginalFileCalculation(int width, int height, Uri originalUri, String size, long length) {
         super();
-        j_2.e(size, "size");
+        Intrinsics.checkNotNullParameter(size, "size");
         this.width = width;
         this.height = height;
         this.originalUri = originalUri;

@@ -2,7 +2,7 @@ package app.resize.model;
 
 import android.net.Uri;
 
-import h.l.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class PreCalculatedCompressedFile {
                     PreCalculatedCompressedFile item = (PreCalculatedCompressedFile) other;
                     // List equality compares elements in order, so the same items in another order
                     // make the objects unequal.
-                    if (j_2.a(this.imgPath, item.imgPath) && j_2.a(this.jpegList, item.jpegList) && j_2.a(this.pngList, item.pngList) && j_2.a(this.webpList, item.webpList)) {
+                    if (Intrinsics.areEqual(this.imgPath, item.imgPath) && Intrinsics.areEqual(this.jpegList, item.jpegList) && Intrinsics.areEqual(this.pngList, item.pngList) && Intrinsics.areEqual(this.webpList, item.webpList)) {
                         break sameItem;
                     }
                 }
@@ -83,7 +83,7 @@ public final class PreCalculatedCompressedFile {
 
     @Override
     public String toString() {
-        StringBuilder builder = c.b.b.a.a.o("preCalculatedCompressedFile(imgPath=");
+        StringBuilder builder = new StringBuilder("preCalculatedCompressedFile(imgPath=");
         builder.append(this.imgPath);
         builder.append(", jpegList=");
         builder.append(this.jpegList);
@@ -104,10 +104,10 @@ public final class PreCalculatedCompressedFile {
     public PreCalculatedCompressedFile(Uri imgPath, List<CompressedItem> jpegList, List<CompressedItem> pngList, List<CompressedItem> webpList) {
         super();
         // All four arguments go through this check before any field is set.
-        j_2.e(imgPath, "imgPath");
-        j_2.e(jpegList, "jpegList");
-        j_2.e(pngList, "pngList");
-        j_2.e(webpList, "webpList");
+        Intrinsics.checkNotNullParameter(imgPath, "imgPath");
+        Intrinsics.checkNotNullParameter(jpegList, "jpegList");
+        Intrinsics.checkNotNullParameter(pngList, "pngList");
+        Intrinsics.checkNotNullParameter(webpList, "webpList");
         this.imgPath = imgPath;
         this.jpegList = jpegList;
         this.pngList = pngList;

@@ -2,7 +2,7 @@ package app.resize.model;
 
 import android.net.Uri;
 
-import h.l.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data class used to hold data of resized file
@@ -31,7 +31,7 @@ public final class ResizedFileCalculation {
             {
                 if (other instanceof ResizedFileCalculation) {
                     ResizedFileCalculation item = (ResizedFileCalculation) other;
-                    if (this.originalWidth == item.originalWidth && this.originalHeight == item.originalHeight && j_2.a(this.originalSize, item.originalSize) && j_2.a(this.originalUri, item.originalUri) && j_2.a(this.resizedUri, item.resizedUri) && this.resizedWidth == item.resizedWidth && this.resizedHeight == item.resizedHeight && j_2.a(this.resizedSize, item.resizedSize) && this.difference == item.difference && this.percent == item.percent) {
+                    if (this.originalWidth == item.originalWidth && this.originalHeight == item.originalHeight && Intrinsics.areEqual(this.originalSize, item.originalSize) && Intrinsics.areEqual(this.originalUri, item.originalUri) && Intrinsics.areEqual(this.resizedUri, item.resizedUri) && this.resizedWidth == item.resizedWidth && this.resizedHeight == item.resizedHeight && Intrinsics.areEqual(this.resizedSize, item.resizedSize) && this.difference == item.difference && this.percent == item.percent) {
                         break sameItem;
                     }
                 }
@@ -93,7 +93,7 @@ public final class ResizedFileCalculation {
 
     @Override
     public String toString() {
-        StringBuilder builder = c.b.b.a.a.o("ResizedFileCalculation(originalWidth=");
+        StringBuilder builder = new StringBuilder("ResizedFileCalculation(originalWidth=");
         builder.append(this.originalWidth);
         builder.append(", originalHeight=");
         builder.append(this.originalHeight);
@@ -119,8 +119,8 @@ public final class ResizedFileCalculation {
 
     public ResizedFileCalculation(int originalWidth, int originalHeight, String originalSize, Uri originalUri, Uri resizedUri, int resizedWidth, int resizedHeight, String resizedSize, long difference, long percent) {
         super();
-        j_2.e(originalSize, "originalSize");
-        j_2.e(resizedSize, "resizedSize");
+        Intrinsics.checkNotNullParameter(originalSize, "originalSize");
+        Intrinsics.checkNotNullParameter(resizedSize, "resizedSize");
         this.originalWidth = originalWidth;
         this.originalHeight = originalHeight;
         this.originalSize = originalSize;

@@ -1,6 +1,8 @@
 package app.resize.model;
 
-import h.l.b.j_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of an operation: success with data, error with exception and code, or loading.
@@ -9,7 +11,7 @@ public abstract class Result<R> {
     /**
      * Both constructors ignore their argument; subclasses pass null to the marker one.
      */
-    public Result(h.l.b.f_2 marker) {
+    public Result(DefaultConstructorMarker marker) {
     }
 
     public Result() {
@@ -20,18 +22,18 @@ public abstract class Result<R> {
         StringBuilder builder;
         Object value;
         if (this instanceof Success) {
-            builder = c.b.b.a.a.o("Success[data=");
+            builder = new StringBuilder("Success[data=");
             value = ((Success) this).data;
         } else {
             if (!(this instanceof Error)) {
                 // Any subclass other than Success, Error or Loading.INSTANCE reaches the throw.
-                if (!j_2.a(this, Loading.INSTANCE)) {
-                    throw new h.d_2();
+                if (!Intrinsics.areEqual(this, Loading.INSTANCE)) {
+                    throw new NoWhenBranchMatchedException();
                 }
                 // Loading has no toString of its own, so it prints this text.
                 return "Loading";
             }
-            builder = c.b.b.a.a.o("Error[code=");
+            builder = new StringBuilder("Error[code=");
             Error error = (Error) this;
             builder.append(error.code);
             builder.append(" exception=");
@@ -54,7 +56,7 @@ public abstract class Result<R> {
             if (this != other) {
                 if (other instanceof Error) {
                     Error error = (Error) other;
-                    if (j_2.a(this.exception, error.exception) && this.code == error.code) {
+                    if (Intrinsics.areEqual(this.exception, error.exception) && this.code == error.code) {
                         return true;
                     }
                 }
@@ -83,7 +85,7 @@ public abstract class Result<R> {
 
         @Override
         public String toString() {
-            StringBuilder builder = c.b.b.a.a.o("Error(exception=");
+            StringBuilder builder = new StringBuilder("Error(exception=");
             builder.append(this.exception);
             builder.append(", code=");
             builder.append(this.code);
@@ -92,8 +94,8 @@ public abstract class Result<R> {
         }
 
         public Error(Exception exception, int code) {
-            super((h.l.b.f_2) null);
-            j_2.e(exception, "exception");
+            super((DefaultConstructorMarker) null);
+            Intrinsics.checkNotNullParameter(exception, "exception");
             this.exception = exception;
             this.code = code;
         }
@@ -111,7 +113,7 @@ public abstract class Result<R> {
             if (this != other) {
                 if (other instanceof Success) {
                     Success success = (Success) other;
-                    if (j_2.a(this.data, success.data)) {
+                    if (Intrinsics.areEqual(this.data, success.data)) {
                         return true;
                     }
                 }
@@ -139,14 +141,14 @@ public abstract class Result<R> {
 
         @Override
         public String toString() {
-            StringBuilder builder = c.b.b.a.a.o("Success(data=");
+            StringBuilder builder = new StringBuilder("Success(data=");
             builder.append(this.data);
             builder.append(")");
             return builder.toString();
         }
 
         public Success(T data) {
-            super((h.l.b.f_2) null);
+            super((DefaultConstructorMarker) null);
             this.data = data;
         }
     }
@@ -159,7 +161,7 @@ public abstract class Result<R> {
         public static final Loading INSTANCE = new Loading();
 
         public Loading() {
-            super((h.l.b.f_2) null);
+            super((DefaultConstructorMarker) null);
         }
     }
 }

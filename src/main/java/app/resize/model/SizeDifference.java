@@ -41,7 +41,7 @@ public final class SizeDifference {
 
     @Override
     public String toString() {
-        StringBuilder builder = c.b.b.a.a.o("SizeDifference(difference=");
+        StringBuilder builder = new StringBuilder("SizeDifference(difference=");
         builder.append(this.difference);
         builder.append(", differenceInPercentage=");
         builder.append(this.differenceInPercentage);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.example.demo.photocompressorimageresizer.view.CustomNativeAdView;
+import com.example.admob_view.AdMobViewBanner;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -18,7 +18,7 @@ public final class AdDetailBinding {
 
     public final ImageView image;
     public final TextView title;
-    public final CustomNativeAdView nativeAdView;
+    public final AdMobViewBanner nativeAdView;
     public final TextView description;
     public final TextView callToAction;
     public final MaterialToolbar toolbar;
@@ -27,7 +27,7 @@ public final class AdDetailBinding {
                            AppBarLayout appBarLayout,
                            ImageView image,
                            TextView title,
-                           CustomNativeAdView nativeAdView,
+                           AdMobViewBanner nativeAdView,
                            TextView description,
                            RelativeLayout adContainer,
                            TextView callToAction,

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.example.demo.photocompressorimageresizer.view.CustomNativeAdView;
+import com.example.admob_view.AdMobViewBanner;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
@@ -22,7 +22,7 @@ public final class CompressResultBinding {
     public final LinearLayout adLayout;
     public final TextView description;
     public final TextView title;
-    public final CustomNativeAdView nativeAdView;
+    public final AdMobViewBanner nativeAdView;
     public final TextView callToAction;
     public final MaterialToolbar toolbar;
     public final ImageView thumbnail;
@@ -54,7 +54,7 @@ public final class CompressResultBinding {
                               ConstraintLayout rootLayout,
                               AppBarLayout appBarLayout,
                               TextView helpButton,
-                              CustomNativeAdView nativeAdView,
+                              AdMobViewBanner nativeAdView,
                               TextView adView,
                               MaterialToolbar shareButton,
                               TextView deleteButton,

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.example.demo.photocompressorimageresizer.view.CustomNativeAdView;
+import com.example.admob_view.AdMobViewBanner;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -18,7 +18,7 @@ public final class HelpScreenBinding {
 
     public final ImageView textView;
     public final TextView textView2;
-    public final CustomNativeAdView nativeAdView;
+    public final AdMobViewBanner nativeAdView;
     public final TextView section;
     public final TextView textView3;
     public final MaterialToolbar materialToolbar;
@@ -31,7 +31,7 @@ public final class HelpScreenBinding {
                                AppBarLayout materialToolbar,
                                ImageView imageView,
                                TextView textView,
-                               CustomNativeAdView nativeAdView,
+                               AdMobViewBanner nativeAdView,
                                TextView section,
                                RelativeLayout relativeLayout,
                                TextView textView2,

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.example.demo.photocompressorimageresizer.view.CustomNativeAdView;
+import com.example.admob_view.AdMobViewBanner;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
@@ -21,7 +21,7 @@ public final class PhotoEditBinding {
     public final LinearLayout linearLayout;
     public final TextView description;
     public final TextView title;
-    public final CustomNativeAdView nativeAdView;
+    public final AdMobViewBanner nativeAdView;
     public final TextView textView2;
     public final MaterialToolbar materialToolbar;
     public final ImageView imageView;
@@ -53,7 +53,7 @@ public final class PhotoEditBinding {
                             ConstraintLayout constraintLayout5,
                             AppBarLayout appBarLayout,
                             TextView textView9,
-                            CustomNativeAdView nativeAdView,
+                            AdMobViewBanner nativeAdView,
                             TextView textView10,
                             MaterialToolbar materialToolbar,
                             TextView textView22,

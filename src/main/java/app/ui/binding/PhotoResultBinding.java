@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.example.demo.photocompressorimageresizer.view.CustomNativeAdView;
+import com.example.admob_view.AdMobViewBanner;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
@@ -22,7 +22,7 @@ public final class PhotoResultBinding {
     public final LinearLayout bottomLayout;
     public final TextView description;
     public final TextView title;
-    public final CustomNativeAdView nativeAd;
+    public final AdMobViewBanner nativeAd;
     public final TextView callToAction;
     public final MaterialToolbar toolbar;
     public final ImageView thumbnail;
@@ -56,7 +56,7 @@ public final class PhotoResultBinding {
                               ConstraintLayout rootLayout,
                               AppBarLayout appBarLayout,
                               TextView topRightText,
-                              CustomNativeAdView nativeAd,
+                              AdMobViewBanner nativeAd,
                               TextView callToAction,
                               MaterialToolbar hintLabel,
                               TextView footerText,

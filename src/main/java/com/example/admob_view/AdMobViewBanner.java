@@ -5,10 +5,12 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bramerel.resize_crop_compress_convert_image.R;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Hosts the small native ad layout as its only child. The layout is inflated here with no parent.
@@ -27,5 +29,10 @@ public final class AdMobViewBanner extends FrameLayout {
         // child.
         super.removeAllViews();
         super.addView(rootView.getRootView());
+    }
+
+    /** Shows the given native ad's headline in the inflated layout. */
+    public final void setNativeAdView(NativeAd nativeAd) {
+        ((TextView) findViewById(R.id.ad_headline)).setText(nativeAd.getHeadline());
     }
 }
