@@ -28,10 +28,12 @@ import com.bramerel.resize_crop_compress_convert_image.MyApplication;
 import com.bramerel.resize_crop_compress_convert_image.presentation.screen.main.MainActivity;
 import com.bramerel.resize_crop_compress_convert_image.presentation.screen.main.MainViewModel;
 import com.bramerel.resize_crop_compress_convert_image.presentation.screen.premium.PremiumActivity;
+import com.bramerel.resize_crop_compress_convert_image.presentation.screen.premium.PremiumViewModel;
 import com.bramerel.resize_crop_compress_convert_image.presentation.screen.splashScreen.SplashScreenActivityKt;
 import com.example.demo.photocompressorimageresizer.screens.gallery.MyGallery;
 import com.example.demo.photocompressorimageresizer.view.CropView;
 import com.example.demo.photocompressorimageresizer.view.ImageGalleryView;
+import com.android.billingclient.api.BillingClient;
 import com.velnonor.billingclient.BillingService;
 
 import dagger.hilt.android.components.ActivityComponent;
@@ -55,11 +57,15 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import gallery.GalleryListener;
+
 import javax.inject.Provider;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import state.AppState;
+
+import usecases.PremiumUseCase;
 
 /**
  * Dependency graph of the application with its activity, fragment and view sub-components.
@@ -206,7 +212,7 @@ public final class AppComponent extends AppComponentBase {
     }
 
     /**
-     * Per-activity component; its two providers are created on first use and reused for its
+     * Per-activity component; its providers are created on first use and reused for its
      * lifetime.
      */
     public final class FragmentCImpl extends ActivityBase {
@@ -215,6 +221,8 @@ public final class AppComponent extends AppComponentBase {
       public volatile Provider<ViewModelAssistedFactory<? extends ViewModel>> gFactoryProvider;
 
       public volatile Provider<ViewModelAssistedFactory<? extends ViewModel>> mainFactoryProvider;
+
+      public volatile Provider<ViewModelAssistedFactory<? extends ViewModel>> premiumFactoryProvider;
 
       public final Activity activity;
 
@@ -256,6 +264,12 @@ public final class AppComponent extends AppComponentBase {
         map.put("com.example.demo.photocompressorimageresizer.screens.gallery.MyGalleryViewModel",
             provider);
         map.put(MainViewModel.class.getName(), mainProvider);
+        Provider<ViewModelAssistedFactory<? extends ViewModel>> premiumProvider = premiumFactoryProvider;
+        if (premiumProvider == null) {
+          premiumProvider = new SwitchingProvider<>(3);
+          premiumFactoryProvider = premiumProvider;
+        }
+        map.put(PremiumViewModel.class.getName(), premiumProvider);
         ComponentActivity componentActivity = (ComponentActivity) activity;
         Bundle extras;
         // An activity without an intent gets null extras, and the factory receives null.
@@ -335,8 +349,8 @@ public final class AppComponent extends AppComponentBase {
       }
 
       /**
-       * Id 0 builds the MyGalleryViewModel factory, id 1 a SourceHolder and id 2 the MainViewModel
-       * factory; any other id throws AssertionError.
+       * Id 0 builds the MyGalleryViewModel factory, id 1 a SourceHolder, id 2 the MainViewModel
+       * factory and id 3 the PremiumViewModel factory; any other id throws AssertionError.
        */
       public final class SwitchingProvider<T> implements Provider<T> {
         public final int id;
@@ -353,6 +367,15 @@ public final class AppComponent extends AppComponentBase {
             // Id 2: each MainViewModel gets the application's premium flag.
             ViewModelAssistedFactory<MainViewModel> mainFactory = handle -> new MainViewModel(appState());
             return (T) mainFactory;
+          }
+          if (id == 3) {
+            // Id 3: the premium screen's use cases over the one billing service; the view model
+            // keeps no options object, so none is built for it.
+            ViewModelAssistedFactory<PremiumViewModel> premiumFactory = handle -> new PremiumViewModel(null,
+                new PremiumUseCase(billingService(), BillingClient.ProductType.SUBS),
+                new PremiumUseCase(billingService(), BillingClient.ProductType.INAPP),
+                new GalleryListener(appState(), billingService()), billingService());
+            return (T) premiumFactory;
           }
           if (id != 0) {
             if (id != 1) {
