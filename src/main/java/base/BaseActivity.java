@@ -5,13 +5,6 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.core.ActivityBase;
-import app.main.ui.MainActivityInjector;
-
-import com.bramerel.resize_crop_compress_convert_image.presentation.screen.main.MainActivity;
-import com.bramerel.resize_crop_compress_convert_image.presentation.screen.premium.PremiumActivity;
-import com.bramerel.resize_crop_compress_convert_image.presentation.screen.splashScreen.SplashScreenActivityKt;
-
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -22,6 +15,11 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Screens built with the no-argument constructor get nothing injected.
  */
 public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+    /** The activity component's side: it injects the screen that injectTarget names. */
+    public interface Injector {
+        void injectBaseActivity(BaseActivity activity);
+    }
+
     public final int injectTarget;
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -49,18 +47,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        switch (injectTarget) {
-            case 0:
-                ((MainActivityInjector) generatedComponent()).inject((MainActivity) this);
-                break;
-            case 1:
-                ((ActivityBase) generatedComponent()).injectPremiumActivity((PremiumActivity) this);
-                break;
-            case 2:
-                ((ActivityBase) generatedComponent()).injectSplashScreenActivityKt((SplashScreenActivityKt) this);
-                break;
-            default:
-                break;
+        if (injectTarget >= 0) {
+            ((Injector) generatedComponent()).injectBaseActivity(this);
         }
         super.onCreate(savedInstanceState);
     }

@@ -3,8 +3,7 @@ package app.core;
 import app.gallery.ui.GalleryInjector;
 import app.main.ui.MainActivityInjector;
 
-import com.bramerel.resize_crop_compress_convert_image.presentation.screen.premium.PremiumActivity;
-import com.bramerel.resize_crop_compress_convert_image.presentation.screen.splashScreen.SplashScreenActivityKt;
+import base.BaseActivity;
 
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -16,11 +15,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * Activity-level injector covering the gallery, main, premium and splash screens, implemented by
  * FragmentCImpl.
  */
-public abstract class ActivityBase implements ActivityComponent, GalleryInjector, MainActivityInjector,
+public abstract class ActivityBase implements ActivityComponent, BaseActivity.Injector, GalleryInjector, MainActivityInjector,
     DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
-
-  public abstract void injectPremiumActivity(PremiumActivity activity);
-
-  public abstract void injectSplashScreenActivityKt(SplashScreenActivityKt activity);
 }

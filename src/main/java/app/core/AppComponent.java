@@ -23,6 +23,8 @@ import app.crop.ui.CropItemAdapter;
 import app.gallery.ui.GalleryAdapter;
 import app.gallery.ui.GalleryViewModelFactory;
 import app.gallery.ui.ImageChildAdapter;
+import app.core.widget.ItemGroupView;
+import app.core.widget.SectionView;
 
 import com.bramerel.resize_crop_compress_convert_image.MyApplication;
 import com.bramerel.resize_crop_compress_convert_image.presentation.screen.main.MainActivity;
@@ -35,6 +37,8 @@ import com.example.demo.photocompressorimageresizer.view.CropView;
 import com.example.demo.photocompressorimageresizer.view.ImageGalleryView;
 import com.android.billingclient.api.BillingClient;
 import com.velnonor.billingclient.BillingService;
+
+import base.BaseActivity;
 
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
@@ -290,14 +294,22 @@ public final class AppComponent extends AppComponentBase {
         activity.premiumHelper = appState();
       }
 
+      /** The int each screen passes to BaseActivity picks what it gets. */
       @Override
-      public void injectSplashScreenActivityKt(SplashScreenActivityKt activity) {
-        activity.appState = appState();
-      }
-
-      @Override
-      public void injectPremiumActivity(PremiumActivity activity) {
-        activity.billingService = billingService();
+      public void injectBaseActivity(BaseActivity activity) {
+        switch (activity.injectTarget) {
+          case 0:
+            inject((MainActivity) activity);
+            break;
+          case 1:
+            ((PremiumActivity) activity).billingService = billingService();
+            break;
+          case 2:
+            ((SplashScreenActivityKt) activity).appState = appState();
+            break;
+          default:
+            break;
+        }
       }
 
       @Override
@@ -417,6 +429,16 @@ public final class AppComponent extends AppComponentBase {
 
       public final class ViewCImpl extends ViewBase {
         public ViewCImpl(View view) {
+        }
+
+        @Override
+        public void injectSectionView(SectionView view) {
+          injectCropView((CropView) view);
+        }
+
+        @Override
+        public void injectItemGroupView(ItemGroupView view) {
+          injectImageGalleryView((ImageGalleryView) view);
         }
 
         @Override
