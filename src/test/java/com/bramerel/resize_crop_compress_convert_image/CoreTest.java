@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,13 @@ public class CoreTest {
     @Before
     public void setUp() {
         app = ApplicationProvider.getApplicationContext();
+    }
+
+    @After
+    public void tearDown() {
+        // The store and the static caches outlive a test here; the next app start must find both
+        // as a new process would.
+        setPremium(false);
         AdUtils.interstitialAds.clear();
         AdUtils.rewardedAds.clear();
     }
