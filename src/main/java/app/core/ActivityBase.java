@@ -1,6 +1,5 @@
 package app.core;
 
-import app.gallery.ui.GalleryInjector;
 import app.main.ui.MainActivityInjector;
 
 import base.BaseActivity;
@@ -12,10 +11,10 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Activity-level injector covering the gallery, main, premium and splash screens, implemented by
+ * Activity-level injector covering the main, premium and splash screens, implemented by
  * FragmentCImpl.
  */
-public abstract class ActivityBase implements ActivityComponent, BaseActivity.Injector, GalleryInjector, MainActivityInjector,
+public abstract class ActivityBase implements ActivityComponent, BaseActivity.Injector, MainActivityInjector,
     DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -14,14 +14,9 @@ import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.callback.ImageFolderSource;
-import app.data.repo.SourceHolder;
-import app.data.source.MainLocalSource;
 import app.dialog.CropRatioDialogFragment;
 import app.crop.ui.CropCategoryAdapter;
 import app.crop.ui.CropItemAdapter;
-import app.gallery.ui.GalleryAdapter;
-import app.gallery.ui.GalleryViewModelFactory;
 import app.gallery.ui.ImageChildAdapter;
 import app.core.widget.ItemGroupView;
 import app.core.widget.SectionView;
@@ -32,7 +27,6 @@ import com.bramerel.resize_crop_compress_convert_image.presentation.screen.main.
 import com.bramerel.resize_crop_compress_convert_image.presentation.screen.premium.PremiumActivity;
 import com.bramerel.resize_crop_compress_convert_image.presentation.screen.premium.PremiumViewModel;
 import com.bramerel.resize_crop_compress_convert_image.presentation.screen.splashScreen.SplashScreenActivityKt;
-import com.example.demo.photocompressorimageresizer.screens.gallery.MyGallery;
 import com.example.demo.photocompressorimageresizer.view.CropView;
 import com.example.demo.photocompressorimageresizer.view.ImageGalleryView;
 import com.android.billingclient.api.BillingClient;
@@ -65,7 +59,6 @@ import gallery.GalleryListener;
 
 import javax.inject.Provider;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import state.AppState;
 
@@ -76,7 +69,7 @@ import usecases.PremiumUseCase;
  */
 public final class AppComponent extends AppComponentBase {
   /**
-   * Module whose field a is the application Context; every context-based provider below requires
+   * Module holding the application Context; every context-based provider below requires
    * it to be non-null.
    */
   public final ApplicationContextModule module;
@@ -86,12 +79,6 @@ public final class AppComponent extends AppComponentBase {
    * other threads see the replacement.
    */
   public volatile Object applicationSingleton = new MemoizedSentinel();
-
-  /**
-   * Same scheme as applicationSingleton; it becomes the one MainLocalSource shared by every
-   * SourceHolder this component creates.
-   */
-  public volatile Object contextSingleton = new MemoizedSentinel();
 
   /** Same scheme again: the one billing connection that every premium screen shares. */
   public volatile Object billingSingleton = new MemoizedSentinel();
@@ -220,10 +207,6 @@ public final class AppComponent extends AppComponentBase {
      * lifetime.
      */
     public final class FragmentCImpl extends ActivityBase {
-      public volatile Provider<SourceHolder> viewModelProvider;
-
-      public volatile Provider<ViewModelAssistedFactory<? extends ViewModel>> gFactoryProvider;
-
       public volatile Provider<ViewModelAssistedFactory<? extends ViewModel>> mainFactoryProvider;
 
       public volatile Provider<ViewModelAssistedFactory<? extends ViewModel>> premiumFactoryProvider;
@@ -233,12 +216,6 @@ public final class AppComponent extends AppComponentBase {
 
       public FragmentCImpl(Activity activity) {
         this.activity = activity;
-      }
-
-      @Override
-      public void inject(MyGallery gallery) {
-        // Each injection gets a new adapter; nothing is shared between gallery instances.
-        gallery.galleryAdapter = new GalleryAdapter();
       }
 
       /**
@@ -252,11 +229,6 @@ public final class AppComponent extends AppComponentBase {
         // context throws before requireNonNull runs.
         Application applicationContext = (Application) ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.module).getApplicationContext();
         Objects.requireNonNull(applicationContext, "Cannot return null from a non-@Nullable @Provides method");
-        Provider<ViewModelAssistedFactory<? extends ViewModel>> provider = gFactoryProvider;
-        if (provider == null) {
-          provider = new SwitchingProvider<>(0);
-          gFactoryProvider = provider;
-        }
         Provider<ViewModelAssistedFactory<? extends ViewModel>> mainProvider = mainFactoryProvider;
         if (mainProvider == null) {
           mainProvider = new SwitchingProvider<>(2);
@@ -265,8 +237,6 @@ public final class AppComponent extends AppComponentBase {
         // The key is the fully qualified view model class name; the view models built with
         // arguments are mapped to their providers here.
         Map<String, Provider<ViewModelAssistedFactory<? extends ViewModel>>> map = new HashMap<>();
-        map.put("com.example.demo.photocompressorimageresizer.screens.gallery.MyGalleryViewModel",
-            provider);
         map.put(MainViewModel.class.getName(), mainProvider);
         Provider<ViewModelAssistedFactory<? extends ViewModel>> premiumProvider = premiumFactoryProvider;
         if (premiumProvider == null) {
@@ -361,8 +331,9 @@ public final class AppComponent extends AppComponentBase {
       }
 
       /**
-       * Id 0 builds the MyGalleryViewModel factory, id 1 a SourceHolder, id 2 the MainViewModel
-       * factory and id 3 the PremiumViewModel factory; any other id throws AssertionError.
+       * Id 2 builds the MainViewModel factory and id 3 the PremiumViewModel factory; any other id
+       * throws AssertionError. (Ids 0 and 1, the other version's gallery view model and its source,
+       * left with that gallery screen, which is out of the build.)
        */
       public final class SwitchingProvider<T> implements Provider<T> {
         public final int id;
@@ -389,41 +360,7 @@ public final class AppComponent extends AppComponentBase {
                 new GalleryListener(appState(), billingService()), billingService());
             return (T) premiumFactory;
           }
-          if (id != 0) {
-            if (id != 1) {
-              throw new AssertionError(id);
-            }
-            // Id 1: the source holder backed by the application-wide local source.
-            AppComponent component = AppComponent.this;
-            Object local = component.contextSingleton;
-            if (local instanceof MemoizedSentinel) {
-              synchronized (local) {
-                local = component.contextSingleton;
-                if (local instanceof MemoizedSentinel) {
-                  Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.module);
-                  Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
-                  Intrinsics.checkNotNullParameter(context, "context");
-                  MainLocalSource source = new MainLocalSource(context);
-                  DoubleCheck.reentrantCheck(component.contextSingleton, source);
-                  component.contextSingleton = source;
-                  local = source;
-                }
-              }
-            }
-            ImageFolderSource folderSource = (ImageFolderSource) local;
-            // A new SourceHolder on every call, all wrapping the same component-wide
-            // MainLocalSource.
-            return (T) new SourceHolder(folderSource);
-          }
-          // Id 0: the gallery view model's factory.
-          FragmentCImpl outer = FragmentCImpl.this;
-          Provider<SourceHolder> provider = outer.viewModelProvider;
-          if (provider == null) {
-            provider = outer.new SwitchingProvider<>(1);
-            outer.viewModelProvider = provider;
-          }
-          // A new factory per call; all of them share one SourceHolder provider.
-          return (T) new GalleryViewModelFactory(provider);
+          throw new AssertionError(id);
         }
       }
 
