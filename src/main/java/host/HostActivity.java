@@ -1,9 +1,10 @@
 package host;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.BaseActivity;
 
 /**
- * Base of the gallery screens: an AppCompatActivity with nothing injected.
+ * Base of the gallery screens: an entry point of the activity component, so the injected views they
+ * show (ImageGalleryView) find it; nothing of the screen itself is injected.
  */
-public abstract class HostActivity extends AppCompatActivity {
+public abstract class HostActivity extends BaseActivity {
 }
