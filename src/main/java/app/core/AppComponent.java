@@ -59,7 +59,6 @@ import gallery.GalleryListener;
 
 import javax.inject.Provider;
 
-
 import state.AppState;
 
 import usecases.PremiumUseCase;
