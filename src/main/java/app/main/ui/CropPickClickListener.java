@@ -8,7 +8,11 @@ import android.view.View;
 import app.callback.ImageCallback;
 import app.image.ImageConfig;
 
-import com.example.demo.photocompressorimageresizer.screens.main.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.bramerel.resize_crop_compress_convert_image.presentation.screen.main.MainActivity;
+import com.nabinbhandari.android.permissions.PermissionHandler;
+import com.nabinbhandari.android.permissions.Permissions;
 
 /**
  * Click listener that picks an image through {@link ImageConfig} once storage read permission is granted.
@@ -21,12 +25,12 @@ public final class CropPickClickListener implements View.OnClickListener {
         // Only this picker sets isCropPick; it shares request code 1 with the other pickers.
         activity.isCropPick = true;
         activity.isGalleryPick = false;
-        c.g.a.a.b.a(this.activity, "android.permission.READ_EXTERNAL_STORAGE", null, new c.g.a.a.a() {
+        Permissions.check(this.activity, "android.permission.READ_EXTERNAL_STORAGE", null, new PermissionHandler() {
             @Override
-            public void b() {
+            public void onGranted() {
                 ImageConfig imageConfig = new ImageConfig(activity, 0, 0, null);
                 MainActivity listener = activity;
-                h.l.b.j_2.e(listener, "listener");
+                Intrinsics.checkNotNullParameter(listener, "listener");
                 // The activity becomes the listener, so the launch below goes through
                 // MainActivity.launchIntent.
                 imageConfig.listener = listener;

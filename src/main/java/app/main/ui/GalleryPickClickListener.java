@@ -5,7 +5,9 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.view.View;
 
-import com.example.demo.photocompressorimageresizer.screens.main.MainActivity;
+import com.bramerel.resize_crop_compress_convert_image.presentation.screen.main.MainActivity;
+import com.nabinbhandari.android.permissions.PermissionHandler;
+import com.nabinbhandari.android.permissions.Permissions;
 
 /**
  * Click listener that picks an image from the gallery once storage read permission is granted.
@@ -19,9 +21,9 @@ public final class GalleryPickClickListener implements View.OnClickListener {
         // two flags.
         activity.isCropPick = false;
         activity.isGalleryPick = true;
-        c.g.a.a.b.a(this.activity, "android.permission.READ_EXTERNAL_STORAGE", null, new c.g.a.a.a() {
+        Permissions.check(this.activity, "android.permission.READ_EXTERNAL_STORAGE", null, new PermissionHandler() {
             @Override
-            public void b() {
+            public void onGranted() {
                 Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.setType("image/*");
                 // The URI flags are added only from API 21 on.

@@ -1,6 +1,6 @@
 package app.main.ui;
 
-import com.example.demo.photocompressorimageresizer.screens.main.MainActivity;
+import com.bramerel.resize_crop_compress_convert_image.presentation.screen.main.MainActivity;
 
 /**
  * Injects dependencies into {@link MainActivity}.

@@ -2,7 +2,11 @@ package app.main.ui;
 
 import android.view.View;
 
-import com.example.demo.photocompressorimageresizer.screens.main.MainActivity;
+import base.ActionCallback;
+
+import com.bramerel.resize_crop_compress_convert_image.presentation.screen.main.MainActivity;
+import com.nabinbhandari.android.permissions.PermissionHandler;
+import com.nabinbhandari.android.permissions.Permissions;
 
 /**
  * Click listener that continues once storage read permission is granted.
@@ -15,10 +19,11 @@ public final class OpenSettingsClickListener implements View.OnClickListener {
         // Both pick flags are cleared, as for the plain image picker.
         activity.isCropPick = false;
         activity.isGalleryPick = false;
-        c.g.a.a.b.a(this.activity, "android.permission.READ_EXTERNAL_STORAGE", null, new c.g.a.a.a() {
+        Permissions.check(this.activity, "android.permission.READ_EXTERNAL_STORAGE", null, new PermissionHandler() {
             @Override
-            public void b() {
-                e.t.a.G(activity);
+            public void onGranted() {
+                // Opens the saved-images gallery, as the home's gallery card does.
+                new ActionCallback(activity, 1).run();
             }
         });
     }

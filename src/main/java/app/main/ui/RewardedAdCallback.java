@@ -1,30 +1,34 @@
 package app.main.ui;
 
-import c.f.b.b.a.m;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import com.example.demo.photocompressorimageresizer.screens.main.MainActivity;
+import com.bramerel.resize_crop_compress_convert_image.presentation.screen.main.MainActivity;
 
 import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback for loading a rewarded ad.
  */
-public final class RewardedAdCallback extends c.f.b.b.a.g0.c_2 {
+public final class RewardedAdCallback extends RewardedAdLoadCallback {
     public final MainActivity activity;
 
     @Override
-    public void a(m adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         // Both callbacks end by throwing NullPointerException when this callback was built with a
         // null activity.
-        h.l.b.j_2.e(adError, "adError");
+        Intrinsics.checkNotNullParameter(adError, "adError");
         MainActivity activity = this.activity;
         int state = MainActivity.sharedState;
         Objects.requireNonNull(activity);
     }
 
     @Override
-    public void b(Object rewardedAd) {
-        h.l.b.j_2.e((c.f.b.b.a.g0.b) rewardedAd, "rewardedAd");
+    public void onAdLoaded(RewardedAd rewardedAd) {
+        Intrinsics.checkNotNullParameter(rewardedAd, "rewardedAd");
         MainActivity activity = this.activity;
         int state = MainActivity.sharedState;
         Objects.requireNonNull(activity);

@@ -12,10 +12,14 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import exif.ExifReader;
+
+import app.callback.ImageCallback;
+import app.ui.binding.DrawerMainBinding;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.card.MaterialCardView;
@@ -33,7 +37,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Calendar;
 
-import files.FileUtils;
+import app.file.util.FileUtil;
 
 import base.ActionCallback;
 import base.BaseActivity;
@@ -52,13 +56,13 @@ import crop.UCropOptions;
  * Home screen with compress, resize, crop and gallery cards, a drawer toggle, and a banner hidden
  * for VIP users. It receives the picked image on request code 1 and the crop result on 69.
  */
-public class MainActivity extends BaseActivity implements View.OnClickListener, NavigationItemListener {
+public class MainActivity extends BaseActivity implements View.OnClickListener, NavigationItemListener, ImageCallback {
     public static final int DEFAULT_VALUE;
-    public views.ClickableView compressCard;
-    public views.ClickableView resizeCard;
+    public MaterialCardView compressCard;
+    public MaterialCardView resizeCard;
     public ImageView menuToggle;
-    public views.ClickableView cropCard;
-    public views.ClickableView galleriesCard;
+    public MaterialCardView cropCard;
+    public MaterialCardView galleriesCard;
     public String fileExtension;
     public int imageWidth;
     public int imageHeight;
@@ -69,6 +73,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public DrawerLayout drawerLayout;
     public AdView bannerAd;
     public AppState premiumHelper;
+    // Read and written by the other version's home listeners (app.main.ui).
+    public boolean isCropPick;
+    public boolean isGalleryPick;
+    public DrawerMainBinding binding;
+    public static int sharedState;
 
     static {
         DEFAULT_VALUE = 0;
@@ -76,6 +85,32 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     public MainActivity() {
         super(0);
+    }
+
+    public static DrawerMainBinding accessBinding(MainActivity activity) {
+        return activity.binding;
+    }
+
+    /**
+     * Image callbacks of the other version's crop picker: its pick comes back on request code 1
+     * like the cards' picks. This screen shows no loading state and takes results only in
+     * onActivityResult, so the other three calls have nothing to do here.
+     */
+    @Override
+    public void launchIntent(Intent intent, int req) {
+        startActivityForResult(intent, req);
+    }
+
+    @Override
+    public void setLoading(boolean isLoading) {
+    }
+
+    @Override
+    public void setResultUri(Uri uri) {
+    }
+
+    @Override
+    public void setImageUris(Uri sourceUri, Uri cropUri) {
     }
 
     /**
@@ -147,7 +182,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 // earlier file.
                 imageFile = null;
                 try {
-                    imageFile = FileUtils.fromUri(this, uri);
+                    imageFile = FileUtil.fromUri(this, uri);
                     ExifReader mExifReader = new ExifReader(this.imageFile.getAbsolutePath());
                     int orientation = mExifReader.getRotationDegrees();
 
@@ -169,7 +204,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     String fileName= fileNameParts[0];
                     fileExtension= fileNameParts[1];
                     fileSize = imageFile.length();
-                    sizeText = FileUtils.formatSize(fileSize);
+                    sizeText = FileUtil.formatSize(fileSize);
                     // The output name is the current milliseconds plus "_Crop", e.g.
                     // <millis>_Crop.jpg. It is placed in the cache directory, which onDestroy
                     // deletes.
@@ -242,19 +277,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.toggleId) {
-            View view = this.drawerLayout.e(8388611);
-            // If no drawer view exists for gravity 8388611, IllegalArgumentException is thrown, so
+            // If no drawer view exists for gravity START, IllegalArgumentException is thrown, so
             // the layout must contain one.
-            if (view == null || !DrawerLayout.m(view)) {
-                DrawerLayout drawerLayout2 = this.drawerLayout;
-                View e = drawerLayout2.e(8388611);
-                if (e != null) {
-                    drawerLayout2.p(e);
-                } else {
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611));
-                }
+            if (!this.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                this.drawerLayout.openDrawer(GravityCompat.START);
             } else {
-                this.drawerLayout.b(8388613);
+                this.drawerLayout.closeDrawer(GravityCompat.START);
             }
         }
         if (v.getId() == R.id.compressCardView) {
@@ -295,27 +323,27 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // Every view the screen needs must be present in the inflated layout
         int missingId;
         // The checks run in this order, and only the first missing ID is named in the exception.
-        if ((LinearLayout) com.bumptech.glide.c_2.x(rootView, R.id.activity_main_ll_image) == null) {
+        if ((LinearLayout) rootView.findViewById(R.id.activity_main_ll_image) == null) {
             missingId = R.id.activity_main_ll_image;
-        } else if ((AdView) com.bumptech.glide.c_2.x(rootView, R.id.bannerAd) == null) {
+        } else if ((AdView) rootView.findViewById(R.id.bannerAd) == null) {
             missingId = R.id.bannerAd;
-        } else if ((MaterialCardView) com.bumptech.glide.c_2.x(rootView, R.id.compressCardView) == null) {
+        } else if ((MaterialCardView) rootView.findViewById(R.id.compressCardView) == null) {
             missingId = R.id.compressCardView;
-        } else if ((ScrollView) com.bumptech.glide.c_2.x(rootView, R.id.contentMain) == null) {
+        } else if ((ScrollView) rootView.findViewById(R.id.contentMain) == null) {
             missingId = R.id.contentMain;
-        } else if ((MaterialCardView) com.bumptech.glide.c_2.x(rootView, R.id.cropCardView) == null) {
+        } else if ((MaterialCardView) rootView.findViewById(R.id.cropCardView) == null) {
             missingId = R.id.cropCardView;
-        } else if ((LinearLayout) com.bumptech.glide.c_2.x(rootView, R.id.linearCardId) == null) {
+        } else if ((LinearLayout) rootView.findViewById(R.id.linearCardId) == null) {
             missingId = R.id.linearCardId;
-        } else if ((LinearLayout) com.bumptech.glide.c_2.x(rootView, R.id.linearCardViewId) == null) {
+        } else if ((LinearLayout) rootView.findViewById(R.id.linearCardViewId) == null) {
             missingId = R.id.linearCardViewId;
-        } else if ((MaterialCardView) com.bumptech.glide.c_2.x(rootView, R.id.myGalleriesCardView) == null) {
+        } else if ((MaterialCardView) rootView.findViewById(R.id.myGalleriesCardView) == null) {
             missingId = R.id.myGalleriesCardView;
-        } else if ((NavigationView) com.bumptech.glide.c_2.x(rootView, R.id.nav_view) == null) {
+        } else if ((NavigationView) rootView.findViewById(R.id.nav_view) == null) {
             missingId = R.id.nav_view;
-        } else if ((MaterialCardView) com.bumptech.glide.c_2.x(rootView, R.id.resizeCardView) == null) {
+        } else if ((MaterialCardView) rootView.findViewById(R.id.resizeCardView) == null) {
             missingId = R.id.resizeCardView;
-        } else if ((ImageView) com.bumptech.glide.c_2.x(rootView, R.id.toggleId) == null) {
+        } else if ((ImageView) rootView.findViewById(R.id.toggleId) == null) {
             missingId = R.id.toggleId;
         } else {
             // The layout's root element must be a DrawerLayout, or this cast throws.
@@ -344,6 +372,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             menuToggle.setOnClickListener(this);
             NavigationView navigationView = findViewById(R.id.nav_view);
             navigationView.setNavigationItemSelectedListener(this);
+            binding = new DrawerMainBinding(layout, compressCard, resizeCard, cropCard, galleriesCard, layout, null, null, null, null, null,
+                    menuToggle, findViewById(R.id.linearCardId), navigationView, null, null, null, null);
             return;
         }
         String resourceName = rootView.getResources().getResourceName(missingId);

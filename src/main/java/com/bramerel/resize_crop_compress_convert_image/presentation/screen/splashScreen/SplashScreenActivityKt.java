@@ -6,11 +6,9 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import com.android.billingclient.api.BillingClient;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.bramerel.resize_crop_compress_convert_image.R;
-
-import loading.SplashLoader;
 
 import base.BaseActivity;
 
@@ -32,19 +30,20 @@ public final class SplashScreenActivityKt extends BaseActivity {
       View view = this.getLayoutInflater().inflate(R.layout.activity_splash_screen, null, false);
       // Verify that every required child view exists in the inflated layout
       int missingId = R.id.imageId;
-      if ((ImageView)c_2.x(view, R.id.imageId) != null) {
+      if ((ImageView)view.findViewById(R.id.imageId) != null) {
          missingId = R.id.logoId;
-         if ((ImageView)c_2.x(view, R.id.logoId) != null) {
+         if ((ImageView)view.findViewById(R.id.logoId) != null) {
             missingId = R.id.spin_kit;
-            if ((SpinKitView)c_2.x(view, R.id.spin_kit) != null) {
+            if ((SpinKitView)view.findViewById(R.id.spin_kit) != null) {
                // Assumes the root of activity_splash_screen is a ConstraintLayout; any other root
                // type throws ClassCastException here.
                ConstraintLayout layout = (ConstraintLayout)view;
+               setContentView(layout);
                SuccessCallback successCallback = new SuccessCallback(3, this);
                FailureCallback failureCallback = new FailureCallback(3, this);
                LoadResult loadResult = new LoadResult();
-               SplashLoader splashLoader = new SplashLoader(this, loadResult);
-               splashLoader.e(new LoadTask(successCallback, splashLoader, failureCallback));
+               BillingClient splashLoader = BillingClient.newBuilder(this).setListener(loadResult).enablePendingPurchases().build();
+               splashLoader.startConnection(new LoadTask(successCallback, splashLoader, failureCallback));
                // Returning here is the only way past the throw below; reaching it means all three
                // views were found.
                return;

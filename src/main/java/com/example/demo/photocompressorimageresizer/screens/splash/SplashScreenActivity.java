@@ -9,37 +9,38 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.file.util.AppPreferences;
-import app.ui.binding.LoadingBinding;
-import c.b.a.a.c_2;
-import c.b.a.a.d_2;
-import c.b.a.a.e_2;
-import c.b.a.a.g_2;
-import c.b.a.a.h_2;
-import c.e.a.a.a.d.m;
+import androidx.appcompat.app.AppCompatActivity;
 
+import state.AppState;
+import app.ui.binding.LoadingBinding;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.example.demo.photocompressorimageresizer.screens.main.MainActivity;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.bramerel.resize_crop_compress_convert_image.presentation.screen.main.MainActivity;
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.github.ybq.android.spinkit.style.ThreeBounce;
 import com.bramerel.resize_crop_compress_convert_image.R;
 
-import e.b.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
 
-public final class SplashScreenActivity extends j_2 implements h_2 {
+public final class SplashScreenActivity extends AppCompatActivity implements PurchasesUpdatedListener {
     public LoadingBinding binding;
 
-    public c_2 billingClient;
+    public BillingClient billingClient;
 
-    public Purchase.a subsPurchases;
+    public List<Purchase> subsPurchases;
 
-    public Purchase.a inAppPurchases;
+    public List<Purchase> inAppPurchases;
 
     @Override
-    public void l(g_2 billingResult, List<Purchase> list) {
-        h.l.b.j_2.e(billingResult, "p0");
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+        Intrinsics.checkNotNullParameter(billingResult, "p0");
     }
 
     @Override
@@ -54,57 +55,53 @@ public final class SplashScreenActivity extends j_2 implements h_2 {
                 viewId = R.id.logoId;
                 ImageView imageView2 = (ImageView) inflate.findViewById(R.id.logoId);
                 if (imageView2 != null) {
-                    viewId = R.id.spin_kitId;
-                    SpinKitView spinKitView = (SpinKitView) inflate.findViewById(R.id.spin_kitId);
+                    viewId = R.id.spin_kit;
+                    SpinKitView spinKitView = (SpinKitView) inflate.findViewById(R.id.spin_kit);
                     if (spinKitView != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                         LoadingBinding loadingBinding = new LoadingBinding(constraintLayout, imageView, imageView2, spinKitView);
-                        h.l.b.j_2.d(loadingBinding, "ActivitySplashScreenBind\u2026g.inflate(layoutInflater)");
+                        Intrinsics.checkNotNullExpressionValue(loadingBinding, "ActivitySplashScreenBind\u2026g.inflate(layoutInflater)");
                         this.binding = loadingBinding;
                         setContentView(constraintLayout);
-                        m sprite = new m();
+                        ThreeBounce sprite = new ThreeBounce();
                         LoadingBinding loadingBinding2 = this.binding;
                         if (loadingBinding2 != null) {
                             loadingBinding2.spinner.setIndeterminateDrawable(sprite);
-                            d_2 client = new d_2(true, this, this);
+                            BillingClient client = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
                             this.billingClient = client;
-                            client.e(new e_2() {
+                            client.startConnection(new BillingClientStateListener() {
 
                                 @Override
-                                public void a(g_2 billingResult) {
-                                    h.l.b.j_2.e(billingResult, "billingResult");
-                                    c_2 subsClient = SplashScreenActivity.this.billingClient;
-                                    if (subsClient != null) {
-                                        Purchase.a subs = subsClient.c("subs");
-                                        if (subs != null) {
-                                            SplashScreenActivity.this.subsPurchases = subs;
-                                        }
+                                public void onBillingSetupFinished(BillingResult billingResult) {
+                                    Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+                                    // Without a store there are no purchases to read, and the
+                                    // stored flag stays as it is.
+                                    if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
+                                        return;
                                     }
-                                    c_2 inAppClient = SplashScreenActivity.this.billingClient;
-                                    if (inAppClient != null) {
-                                        Purchase.a inApp = inAppClient.c("inapp");
-                                        if (inApp != null) {
+                                    BillingClient subsClient = SplashScreenActivity.this.billingClient;
+                                    subsClient.queryPurchasesAsync("subs", (subsQuery, subs) -> {
+                                        SplashScreenActivity.this.subsPurchases = subs;
+                                        subsClient.queryPurchasesAsync("inapp", (inAppQuery, inApp) -> {
                                             SplashScreenActivity.this.inAppPurchases = inApp;
-                                        }
-                                    }
-                                    AppPreferences preferences = AppPreferences.getInstance(SplashScreenActivity.this.getApplicationContext());
-                                    h.l.b.j_2.d(preferences, "AppsSharedPref.getInstance(applicationContext)");
-                                    Purchase.a subsResult = SplashScreenActivity.this.subsPurchases;
+                                            savePremium();
+                                        });
+                                    });
+                                }
+
+                                /**
+                                 * Writes "premium" once both queries have answered.
+                                 */
+                                private void savePremium() {
+                                    AppState preferences = AppState.getInstance(SplashScreenActivity.this.getApplicationContext());
+                                    Intrinsics.checkNotNullExpressionValue(preferences, "AppsSharedPref.getInstance(applicationContext)");
                                     List<Purchase> inAppList = null;
-                                    List<Purchase> subsList;
-                                    if (subsResult != null) {
-                                        subsList = subsResult.a;
-                                    } else {
-                                        subsList = null;
-                                    }
+                                    List<Purchase> subsList = SplashScreenActivity.this.subsPurchases;
                                     Objects.requireNonNull(subsList);
                                     // Premium when any subscription or in-app purchase is owned
                                     boolean premium;
                                     if (subsList.size() <= 0) {
-                                        Purchase.a inAppResult = SplashScreenActivity.this.inAppPurchases;
-                                        if (inAppResult != null) {
-                                            inAppList = inAppResult.a;
-                                        }
+                                        inAppList = SplashScreenActivity.this.inAppPurchases;
                                         Objects.requireNonNull(inAppList);
                                         if (inAppList.size() <= 0) {
                                             premium = false;
@@ -118,7 +115,7 @@ public final class SplashScreenActivity extends j_2 implements h_2 {
                                 }
 
                                 @Override
-                                public void b() {
+                                public void onBillingServiceDisconnected() {
                                 }
                             });
                             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -132,7 +129,7 @@ public final class SplashScreenActivity extends j_2 implements h_2 {
                             }, 2000);
                             return;
                         }
-                        h.l.b.j_2.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
