@@ -1,9 +1,9 @@
 package app.dialog;
 
-import e.n.b.l;
+import androidx.fragment.app.DialogFragment;
 
 /**
- * Adds nothing to l. The dialog fragments here extend it as a common base.
+ * Adds nothing to DialogFragment. The dialog fragments here extend it as a common base.
  */
-public class BaseDialogFragment extends l {
+public class BaseDialogFragment extends DialogFragment {
 }

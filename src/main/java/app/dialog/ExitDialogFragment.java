@@ -8,10 +8,9 @@ import android.widget.TextView;
 
 import com.bramerel.resize_crop_compress_convert_image.R;
 
-import e.n.b.p;
-import e.n.b.z;
+import androidx.fragment.app.FragmentActivity;
 
-import h.l.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog with two buttons: cancel only closes it, while okay finishes the activity read from the
@@ -22,16 +21,16 @@ public final class ExitDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final Dialog y0(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        Context context = this.m0();
-        j_2.d(context, "requireContext()");
+        Context context = this.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         FadeDialog dialog = new FadeDialog(context, R.layout.dialog_exit);
         View cancelView = dialog.findViewById(R.id.txt_cancel_id);
-        j_2.d(cancelView, "dialog.findViewById(R.id.txt_cancel_id)");
+        Intrinsics.checkNotNullExpressionValue(cancelView, "dialog.findViewById(R.id.txt_cancel_id)");
         TextView textViewnocancel = (TextView)cancelView;
         View okayView = dialog.findViewById(R.id.txt_okay_id);
-        j_2.d(okayView, "dialog.findViewById(R.id.txt_okay_id)");
+        Intrinsics.checkNotNullExpressionValue(okayView, "dialog.findViewById(R.id.txt_okay_id)");
         TextView textViewyescancel = (TextView) okayView;
         textViewnocancel.setOnClickListener(new DismissClickListener(dialog));
         textViewyescancel.setOnClickListener(new View.OnClickListener() {
@@ -39,15 +38,8 @@ public final class ExitDialogFragment extends BaseDialogFragment {
             @Override
             public final void onClick(View view)
             {
-                // With no manager, or no activity in it, nothing is finished, but the dialog still
-                // closes.
-                z manager = ExitDialogFragment.this.y;
-                p activity;
-                if (manager == null) {
-                    activity = null;
-                } else {
-                    activity = (p)manager.f;
-                }
+                // With no activity, nothing is finished, but the dialog still closes.
+                FragmentActivity activity = ExitDialogFragment.this.getActivity();
 
                 if (activity != null) {
                     activity.finish();

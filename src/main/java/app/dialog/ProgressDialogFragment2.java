@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.bramerel.resize_crop_compress_convert_image.R;
 
-import h.l.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog showing only the progress layout. No buttons or listeners are set on it here.
@@ -16,9 +16,9 @@ public final class ProgressDialogFragment2 extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog y0(Bundle savedInstanceState) {
-        Context context = this.m0();
-        j_2.d(context, "requireContext()");
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Context context = this.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         return new FadeDialog(context, R.layout.dialog_progress);
     }
 }
