@@ -63,7 +63,7 @@ public class PermissionCheckerTest {
         PermissionCheckerActivity activity = answer(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED);
         assertEquals(Boolean.FALSE, holder.result.getValue());
         assertFalse(activity.isFinishing());
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Permissions Required", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -72,8 +72,9 @@ public class PermissionCheckerTest {
         assertEquals("package:" + activity.getPackageName(), settings.getData().toString());
         assertTrue(activity.isFinishing());
 
+        fillCaller();
         activity = answer(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED);
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        (ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());
