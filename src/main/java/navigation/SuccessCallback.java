@@ -10,7 +10,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Splash step taken once the store has answered: stores the premium flag in the splash's
- * injected AppState, opens the home screen and closes the splash. The int is the selector of the merged lambda; the splash passes 3.
+ * injected AppState, opens the home screen and closes the splash. The int is the selector of the
+ * merged lambda; the splash passes 3.
  */
 public final class SuccessCallback implements Function1<Boolean, Unit> {
     public final int selector;
