@@ -12,7 +12,7 @@ suspend fun MainViewModel.MainActivityResultCoroutine(requestCode: Int,
         if (imageReturnedIntent?.data != null)
         {
             // An event is sent only when the returned intent carries a data uri.
-            imageReturnedIntent.data?.let { UiEvent.StartResizeSetting(it) }?.let {eventChannel.send(it) }
+            imageReturnedIntent.data?.let { MainViewModel.UiEvent.StartResizeSetting(it) }?.let {eventChannel.send(it) }
         }
     }
 }
