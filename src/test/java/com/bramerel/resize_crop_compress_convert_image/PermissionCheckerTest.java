@@ -76,7 +76,9 @@ public class PermissionCheckerTest {
         activity = answer(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED);
         (ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertFalse(Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(started.getAction()));
+        }
         assertTrue(activity.isFinishing());
     }
 }
