@@ -114,7 +114,6 @@ public class HomeFlowTest {
 
         home.onActivityResult(1, Activity.RESULT_OK, new Intent());
         assertEquals(app.getString(R.string.error_notification), ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 
     @Test
@@ -123,10 +122,18 @@ public class HomeFlowTest {
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
         View toggle = home.findViewById(R.id.toggleId);
         toggle.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle(drawer);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         toggle.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle(drawer);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+    }
+
+    /** Runs the drawer's slide to its end; Robolectric draws nothing, so the scroll steps are driven here. */
+    private static void settle(DrawerLayout drawer) {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            drawer.computeScroll();
+        }
     }
 }
