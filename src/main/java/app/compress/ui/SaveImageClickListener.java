@@ -7,11 +7,11 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import com.example.demo.photocompressorimageresizer.screens.compress.CompressResultActivity;
-import com.example.demo.photocompressorimageresizer.screens.compress.CompressSettingsActivity;
+import com.bramerel.resize_crop_compress_convert_image.presentation.screen.compress.CompressResultActivity;
+import com.bramerel.resize_crop_compress_convert_image.presentation.screen.compress.CompressSettingActivity;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import app.file.util.AppsSharedPref;
+import state.AppState;
 import app.image.util.BitmapExtentionKt;
 
 import kotlin.jvm.internal.Ref;
@@ -21,11 +21,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public final class SaveImageClickListener implements View.OnClickListener {
-    public final CompressSettingsActivity activity;
+    public final CompressSettingActivity activity;
 
     public final Ref.ObjectRef fileHolder;
 
-    public SaveImageClickListener(CompressSettingsActivity activity, Ref.ObjectRef fileHolder) {
+    public SaveImageClickListener(CompressSettingActivity activity, Ref.ObjectRef fileHolder) {
         this.activity = activity;
         this.fileHolder = fileHolder;
     }
@@ -41,10 +41,10 @@ public final class SaveImageClickListener implements View.OnClickListener {
                 Ref.ObjectRef jpegHolder = this.fileHolder;
                 bitmapCompressFormat = Bitmap.CompressFormat.JPEG;
                 String jpegDir = this.activity.getCacheDir().getPath() + File.separator + "images";
-                int q1 = (int)this.activity.quality;
+                int q1 = this.activity.qualitySeekBar.getProgress();
                 Bitmap.CompressFormat f1 = Bitmap.CompressFormat.JPEG;
                 File compress1 = this.activity.imageFile;
-                String jpegName = jpegDir + File.separator + this.activity.fileName + ".jpeg";
+                String jpegName = jpegDir + File.separator + this.activity.baseName + ".jpeg";
                 File createFile1 = (new File(jpegName)).getParentFile();
                 if (!createFile1.exists()) {
                     createFile1.mkdirs();
@@ -71,10 +71,10 @@ public final class SaveImageClickListener implements View.OnClickListener {
                 Ref.ObjectRef pngHolder = this.fileHolder;
                 bitmapCompressFormat = Bitmap.CompressFormat.JPEG;
                 String pngDir = this.activity.getCacheDir().getPath() + File.separator + "images";
-                int q2 = (int)this.activity.quality;
+                int q2 = this.activity.qualitySeekBar.getProgress();
                 Bitmap.CompressFormat f2 = Bitmap.CompressFormat.PNG;
                 File compress2 = this.activity.imageFile;
-                String pngName = pngDir + File.separator + this.activity.fileName + ".png";
+                String pngName = pngDir + File.separator + this.activity.baseName + ".png";
                 File createFile2 = (new File(pngName)).getParentFile();
                 if (!createFile2.exists()) {
                     createFile2.mkdirs();
@@ -101,10 +101,10 @@ public final class SaveImageClickListener implements View.OnClickListener {
                 Ref.ObjectRef webpHolder = this.fileHolder;
                 bitmapCompressFormat = Bitmap.CompressFormat.JPEG;
                 String webpDir = this.activity.getCacheDir().getPath() + File.separator + "images";
-                int q3 = (int)this.activity.quality;
+                int q3 = this.activity.qualitySeekBar.getProgress();
                 Bitmap.CompressFormat f3 = Bitmap.CompressFormat.WEBP;
                 File compress3 = this.activity.imageFile;
-                String webpName = webpDir + File.separator + this.activity.fileName + ".webp";
+                String webpName = webpDir + File.separator + this.activity.baseName + ".webp";
                 File createFile3 = (new File(webpName)).getParentFile();
                 if (!createFile3.exists()) {
                     createFile3.mkdirs();
@@ -138,17 +138,17 @@ public final class SaveImageClickListener implements View.OnClickListener {
 
                     int width = this.activity.imageWidth;
                     int height = this.activity.imageHeight;
-                    String originalImageSize =  this.activity.originalSize;
-                    CompressSettingsActivity settingsActivity = this.activity;
+                    String originalImageSize =  this.activity.originalSizeText;
+                    CompressSettingActivity settingsActivity = this.activity;
                     long fileSize = sourceFile.length();
                     Intent intentForresult2 = new Intent(settingsActivity, CompressResultActivity.class);
 
-                    intentForresult2.putExtra("original uri", imgUri);
-                    intentForresult2.putExtra("width", width);
-                    intentForresult2.putExtra("height", height);
-                    intentForresult2.putExtra("ImageSize", originalImageSize);
+                    intentForresult2.putExtra("image", sourceFile);
+                    intentForresult2.putExtra("width", String.valueOf(width));
+                    intentForresult2.putExtra("height", String.valueOf(height));
+                    intentForresult2.putExtra("size", originalImageSize);
                     intentForresult2.putExtra("len", fileSize);
-                    intentForresult2.putExtra("Compress File", compressFile);
+                    intentForresult2.putExtra("CompressedImage", compressFile);
                     try {
                         settingsActivity.startActivity(intentForresult2);
 
@@ -159,7 +159,7 @@ public final class SaveImageClickListener implements View.OnClickListener {
                 }
 
 
-                AppsSharedPref appPreferences = AppsSharedPref.getInstance(this.activity);
+                AppState appPreferences = AppState.getInstance(this.activity);
                 if (!appPreferences.isPremium()) {
                     if (this.activity.rewardedAd != null) {
                         RewardedAd rewardedAd = this.activity.rewardedAd;

@@ -13,7 +13,8 @@ import android.widget.Toast;
 
 import com.bramerel.resize_crop_compress_convert_image.R;
 
-import h.l.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -32,8 +33,8 @@ import java.util.Locale;
 public final class ImageFileSaver {
 
     public static final void scanMediaFile(Context context, File saveFile) {
-        j_2.e(context, "context");
-        j_2.e(saveFile, "savefile");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(saveFile, "savefile");
 
         // Notify the gallery app to refresh media
         Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -51,8 +52,8 @@ public final class ImageFileSaver {
         // dot.
         String extension = ".";
         if (fullFileName != null) {
-            List<String> parts = h.q.c_2.m(fullFileName, new String[]{"."}, false, 0, 6);
-            extension = "." + parts.get(2); // Get the file extension
+            List<String> parts = StringsKt.split(fullFileName, new String[]{"."}, false, 0);
+            extension = "." + parts.get(parts.size() - 1); // Get the file extension
         }
         String fileName = prefix + currentDate + extension; // Construct the file name
 
@@ -66,7 +67,7 @@ public final class ImageFileSaver {
             File saveFile = new File(relativePath, fileName);
             Log.d("savedhsgdgd", "copyFileToDownloads: " + saveFile);
 
-            j_2.d(saveFile.toString(), "saveFile.toString()");
+            Intrinsics.checkNotNullExpressionValue(saveFile.toString(), "saveFile.toString()");
 
             // Create MediaStore entry
             ContentValues values = new ContentValues();
@@ -75,7 +76,7 @@ public final class ImageFileSaver {
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
             ContentResolver resolver = context.getContentResolver();
 
-            j_2.d(resolver, "context.contentResolver");
+            Intrinsics.checkNotNullExpressionValue(resolver, "context.contentResolver");
             Uri fileUri = null;
 
             FileInputStream inStream = null;
@@ -85,7 +86,7 @@ public final class ImageFileSaver {
                 fileUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 inStream = (FileInputStream) resolver.openInputStream(uri);
 
-                j_2.c(fileUri);
+                Intrinsics.checkNotNull(fileUri);
                 outStream = (FileOutputStream) resolver.openOutputStream(fileUri);
                 if (outStream == null) {
                     throw new IOException("Failed to get output stream.");
@@ -102,7 +103,7 @@ public final class ImageFileSaver {
             } finally {
                 // Copy the data once the output stream is open
                 if (outStream != null) {
-                    j_2.c(inStream);
+                    Intrinsics.checkNotNull(inStream);
                     FileChannel inChannel = inStream.getChannel();
                     FileChannel outChannel = outStream.getChannel();
                     // transferTo starts at position 0 whatever the channel's current position is,
@@ -124,7 +125,7 @@ public final class ImageFileSaver {
                 // ignored; a missing folder makes the copy below fail
             }
             File destination = new File(picturesDir, fileName);
-            j_2.d(destination.toString(), "savedfile.toString()");
+            Intrinsics.checkNotNullExpressionValue(destination.toString(), "savedfile.toString()");
 
             // Copy the file
             FileInputStream inStream = new FileInputStream(new File(uri.getPath()));
@@ -142,12 +143,12 @@ public final class ImageFileSaver {
 
     public static final void saveFileSafely(Context context, Uri uri) {
         String errorMessage;
-        j_2.e(context, "context");
-        j_2.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uri, "uri");
 
         // Only file URIs are copied. Content URIs and any other scheme show "Unexpected Error"
         // without attempting a copy.
-        if (j_2.a(uri.getScheme(), "file")) {
+        if (Intrinsics.areEqual(uri.getScheme(), "file")) {
             try {
                 copyFileToPictures(context, uri);
                 Log.d("foldercheck", "copyFileToDownloads: call");

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -24,7 +23,6 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.google.android.gms.ads.AdView;
 import com.bramerel.resize_crop_compress_convert_image.R;
@@ -43,9 +41,9 @@ import ads.AdUtils;
 
 import compat.SelfPermissions;
 
-import prefs.AppState;
+import state.AppState;
 
-import util.FileUtils;
+import app.file.util.FileUtil;
 
 /**
  * Compares the original and compressed image by resolution and size, and offers save, share and
@@ -107,9 +105,9 @@ public class CompressResultActivity extends CropBaseActivity implements View.OnC
 
             if(compressedFile!=null){
                 compressedUri = Uri.fromFile(compressedFile);
-                RequestManager requestManager = Glide.b(this).c(this);
-                ((RequestBuilder) new RequestBuilder(requestManager.m, requestManager, Drawable.class, requestManager.n).B(actualFile).h(800, 500)).y(actualImagePreview);
-                Glide.b(this).c(this).m(compressedUri).y(compressedImagePreview);
+                RequestManager requestManager = Glide.with(this);
+                requestManager.asDrawable().load(actualFile).override(800, 500).into(actualImagePreview);
+                Glide.with(this).load(compressedUri).into(compressedImagePreview);
 
                 try {
                     final Uri fileUri = compressedUri;
@@ -137,16 +135,16 @@ public class CompressResultActivity extends CropBaseActivity implements View.OnC
                 long differ = length - first;
                 long temp = (differ * 100) / (length);
                 Log.d("CompressResultActivity", "onCreate: "+temp);
-                compressedSize = FileUtils.formatSize(first);
+                compressedSize = FileUtil.formatSize(first);
                 resolutionTextViewBefore.setText(actualWidth + "X" + actualHeight);
-                Log.d("CompressResultActivity", "onCreatese: "+ FileUtils.formatSize(differ));
+                Log.d("CompressResultActivity", "onCreatese: "+ FileUtil.formatSize(differ));
 
                 // The saving message appears only when the file shrank. An equal or larger result
                 // leaves these views unchanged.
                 if(temp>0) {
                 messageText.setText("You  saved ");
                 percentageText.setText(String.valueOf(temp) + "% ");
-                differenceText.setText(String.valueOf(FileUtils.formatSize(differ)) + "  total.");
+                differenceText.setText(String.valueOf(FileUtil.formatSize(differ)) + "  total.");
                 }
                 sizeTextViewBefore.setText(actualSize);
                 resolutionTextViewAfter.setText(String.valueOf(w) + "X" + String.valueOf(h));
@@ -193,7 +191,7 @@ viewText.setOnClickListener(this);
             // FileProvider needs an authority matching its declared provider, here
             // "<package>.provider".
             String authority = packageName + ".provider";
-            Uri uri = FileProvider.c(this, compressedFile,authority);
+            Uri uri = FileProvider.getUriForFile(this, authority, compressedFile);
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The read grant lets the chosen app open the content Uri.
@@ -265,8 +263,8 @@ viewText.setOnClickListener(this);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentResolver contentResolver = getContentResolver();
-            // The MIME type is fixed as image/jpg whatever ext is.
-            String mimeType = "image/jpg";
+            // The MIME type follows ext: jpeg, png or webp.
+            String mimeType = "image/" + ext;
             long timestamp = Calendar.getInstance().getTimeInMillis();
             String imageName = String.format("%d_%s%s%s", timestamp, "CompressedImage", ".", ext);
 

@@ -21,13 +21,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.AppState;
+import state.AppState;
 
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.q5_2;
 import com.google.android.material.button.MaterialButton;
 import com.bramerel.resize_crop_compress_convert_image.R;
+
+import id.zelory.compressor.Compressor;
 
 import exif.ExifReader;
 
@@ -38,7 +39,7 @@ import java.util.ArrayList;
 
 import listener.QualityChangeListener;
 
-import utils.FileUtils;
+import app.file.util.FileUtil;
 
 import widget.ItemSelectedListener;
 
@@ -120,16 +121,16 @@ public class CompressSettingActivity extends AppCompatActivity implements View.O
     public final String getPngSize() {
         File file = null;
         try {
-            q5_2 compressor = new q5_2(this);
-            // Each estimate uses a fresh q5_2 instance, so no settings carry over from an earlier
+            Compressor compressor = new Compressor(this);
+            // Each estimate uses a fresh Compressor instance, so no settings carry over from an earlier
             // call.
-            compressor.c = this.qualitySeekBar.getProgress();
-            compressor.e_3 = Bitmap.CompressFormat.PNG;
-            file = compressor.a(this.imageFile, this.baseName + ".png");
+            compressor.setQuality(this.qualitySeekBar.getProgress());
+            compressor.setCompressFormat(Bitmap.CompressFormat.PNG);
+            file = compressor.compressToFile(this.imageFile, this.baseName + ".png");
         } catch (IOException e) {
             e.printStackTrace();
         }
-        String size = FileUtils.formatSize(file.length());
+        String size = FileUtil.formatSize(file.length());
         Log.d("CompressSettingActivity", "compressImage: " + size);
         return size;
     }
@@ -143,10 +144,10 @@ public class CompressSettingActivity extends AppCompatActivity implements View.O
         Bitmap.CompressFormat compressFormat = extension.equals(".jpeg") ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.WEBP;
         File file = null;
         try {
-            q5_2 compressor = new q5_2(this);
-            compressor.c = quality;
-            compressor.e_3 = compressFormat;
-            file = compressor.a(this.imageFile, quality + extension);
+            Compressor compressor = new Compressor(this);
+            compressor.setQuality(quality);
+            compressor.setCompressFormat(compressFormat);
+            file = compressor.compressToFile(this.imageFile, quality + extension);
             Log.d("CompressSettingActivity", "xyz: " + quality + " " + file.length());
         } catch (Exception e) {
             e.printStackTrace();
@@ -168,20 +169,20 @@ public class CompressSettingActivity extends AppCompatActivity implements View.O
             try {
                 // These indices must follow the order of the formats array built in onCreate.
                 if (format == 0) {
-                    q5_2 compressor = new q5_2(this);
-                    compressor.c = this.qualitySeekBar.getProgress();
-                    compressor.e_3 = Bitmap.CompressFormat.JPEG;
-                    this.compressedFile = compressor.a(this.imageFile, split[0] + ".jpeg");
+                    Compressor compressor = new Compressor(this);
+                    compressor.setQuality(this.qualitySeekBar.getProgress());
+                    compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
+                    this.compressedFile = compressor.compressToFile(this.imageFile, split[0] + ".jpeg");
                 } else if (format == 1) {
-                    q5_2 compressor2 = new q5_2(this);
-                    compressor2.c = this.qualitySeekBar.getProgress();
-                    compressor2.e_3 = Bitmap.CompressFormat.PNG;
-                    this.compressedFile = compressor2.a(this.imageFile, split[0] + ".png");
+                    Compressor compressor2 = new Compressor(this);
+                    compressor2.setQuality(this.qualitySeekBar.getProgress());
+                    compressor2.setCompressFormat(Bitmap.CompressFormat.PNG);
+                    this.compressedFile = compressor2.compressToFile(this.imageFile, split[0] + ".png");
                 } else if (format == 2) {
-                    q5_2 compressor3 = new q5_2(this);
-                    compressor3.c = this.qualitySeekBar.getProgress();
-                    compressor3.e_3 = Bitmap.CompressFormat.WEBP;
-                    this.compressedFile = compressor3.a(this.imageFile, split[0] + ".webp");
+                    Compressor compressor3 = new Compressor(this);
+                    compressor3.setQuality(this.qualitySeekBar.getProgress());
+                    compressor3.setCompressFormat(Bitmap.CompressFormat.WEBP);
+                    this.compressedFile = compressor3.compressToFile(this.imageFile, split[0] + ".webp");
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -257,7 +258,7 @@ public class CompressSettingActivity extends AppCompatActivity implements View.O
             // Here "image" is a URI string, while this screen passes "image" onward as a File. The
             // same key carries different types between screens.
             this.imageUri = Uri.parse(extras.getString("image"));
-            ((m_2) com.bumptech.glide.b_2.b(this).c(this).m(this.imageUri).h(500, 400)).y(this.previewImage);
+            Glide.with(this).load(this.imageUri).override(500, 400).into(this.previewImage);
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
@@ -279,7 +280,7 @@ public class CompressSettingActivity extends AppCompatActivity implements View.O
             }
             this.imageFile = null;
             try {
-                this.imageFile = FileUtils.getFileFromUri(this, this.imageUri);
+                this.imageFile = FileUtil.getFileFromUri(this, this.imageUri);
                 // The EXIF rotation is read from the resolved file path, not from the URI.
                 int rotation = new ExifReader(this.imageFile.getAbsolutePath()).getRotationDegrees();
                 // Swap dimensions for images stored rotated by a quarter turn
@@ -298,7 +299,7 @@ public class CompressSettingActivity extends AppCompatActivity implements View.O
             this.imageNameText.setText(this.imageFile.getName());
             // The original length is captured once here and later sent as "len".
             this.originalLength = this.imageFile.length();
-            this.originalSizeText = FileUtils.formatSize(this.originalLength);
+            this.originalSizeText = FileUtil.formatSize(this.originalLength);
             // Entry order must match the format indices used in onClick. The extension check is
             // case-sensitive on the second dot-separated part, so "photo.PNG" gets no "(Original)"
             // label.
@@ -326,10 +327,10 @@ public class CompressSettingActivity extends AppCompatActivity implements View.O
             // The first estimate uses JPEG at 75 to match the default spinner selection 0. It runs
             // on the main thread during onCreate.
             try {
-                q5_2 compressor = new q5_2(this);
-                compressor.c = this.qualitySeekBar.getProgress();
-                compressor.e_3 = Bitmap.CompressFormat.JPEG;
-                this.estimatedSize = FileUtils.formatSize(compressor.a(this.imageFile, this.baseName + ".jpeg").length());
+                Compressor compressor = new Compressor(this);
+                compressor.setQuality(this.qualitySeekBar.getProgress());
+                compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
+                this.estimatedSize = FileUtil.formatSize(compressor.compressToFile(this.imageFile, this.baseName + ".jpeg").length());
                 this.sizeText.setText("Size:   " + this.estimatedSize + " (Approximate) ");
                 // The resolution text is set only if the estimate succeeds, and it shows the
                 // EXIF-adjusted dimensions.
@@ -345,7 +346,7 @@ public class CompressSettingActivity extends AppCompatActivity implements View.O
         // Background work runs on its own looper thread
         HandlerThread handlerThread = new HandlerThread("TesHandlerThread");
         handlerThread.start();
-        new Handler(handlerThread.getLooper()).post(new androidx.activity.d_2(17, this));
+        new Handler(handlerThread.getLooper()).post(new SizeListRunnable(this));
         Log.d("CompressSettingActivity", "onCreate: for start out");
     }
 }

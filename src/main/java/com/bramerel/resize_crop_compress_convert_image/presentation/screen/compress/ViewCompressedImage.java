@@ -1,6 +1,5 @@
 package com.bramerel.resize_crop_compress_convert_image.presentation.screen.compress;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.AppState;
+import state.AppState;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.bramerel.resize_crop_compress_convert_image.R;
 
 import java.io.File;
@@ -47,9 +46,9 @@ public class ViewCompressedImage extends AppCompatActivity implements View.OnCli
         this.resolution = (String) getIntent().getExtras().get("resolution");
         this.path = (String) getIntent().getExtras().get("path");
         // Builds a Glide request for the File extra and loads it into imageView.
-        com.bumptech.glide.o_2 requestManager = b_2.b(this).c(this);
+        RequestManager requestManager = Glide.with(this);
         File file = this.imageFile;
-        ((m_2) new m_2(requestManager.m, requestManager, Drawable.class, requestManager.n).B(file).m(c3.b_2.n, 100)).y(this.imageView);
+        requestManager.asDrawable().load(file).encodeQuality(100).into(this.imageView);
         this.sizeText.setText("Size:  " + this.size);
         this.resolutionText.setText("Resolution:  " + this.resolution);
         this.locationText.setText("Location:  " + this.path);
