@@ -25,6 +25,7 @@ import state.AppState;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.material.button.MaterialButton;
 import com.bramerel.resize_crop_compress_convert_image.R;
 
@@ -81,6 +82,7 @@ public class CompressSettingActivity extends AppCompatActivity implements View.O
     public String[] nameParts;
     public String resolutionString;
     public Uri imageUri;
+    public RewardedAd rewardedAd;
 
     static {
         DEFAULT_VALUE = 0;
@@ -153,6 +155,11 @@ public class CompressSettingActivity extends AppCompatActivity implements View.O
             e.printStackTrace();
         }
         return file;
+    }
+
+    /** Takes the newest cached rewarded ad, if any; SaveImageClickListener calls it after a show. */
+    public final void loadRewardedAd() {
+        this.rewardedAd = AdUtils.rewardedAds.isEmpty() ? null : AdUtils.rewardedAds.pop();
     }
 
     @Override
