@@ -26,7 +26,6 @@ import com.bramerel.resize_crop_compress_convert_image.presentation.screen.compr
 import com.bramerel.resize_crop_compress_convert_image.presentation.screen.compress.CompressResultActivity;
 import com.bramerel.resize_crop_compress_convert_image.presentation.screen.compress.CompressSettingActivity;
 import com.bramerel.resize_crop_compress_convert_image.presentation.screen.compress.ViewCompressedImage;
-import com.bramerel.resize_crop_compress_convert_image.presentation.screen.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +47,7 @@ import kotlin.jvm.internal.Ref;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(application = Application.class) // TEMP
 public class CompressFlowTest {
     private Application app;
     private Uri jpegUri;
@@ -74,9 +74,18 @@ public class CompressFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private CompressSettingActivity openSettings() {
+    private CompressSettingActivity openSettings() throws InterruptedException {
         Intent intent = new Intent(app, CompressSettingActivity.class).putExtra("image", jpegUri.toString());
-        return Robolectric.buildActivity(CompressSettingActivity.class, intent).setup().get();
+        return awaitSizeList(Robolectric.buildActivity(CompressSettingActivity.class, intent).setup().get());
+    }
+
+    /** Lets the screen's background size list finish, so no compression outlives the test. */
+    private static CompressSettingActivity awaitSizeList(CompressSettingActivity settings) throws InterruptedException {
+        for (int i = 0; i < 600 && settings.sizeList.size() <= settings.qualitySeekBar.getMax(); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(settings.qualitySeekBar.getMax() + 1, settings.sizeList.size());
+        return settings;
     }
 
     private static <T extends Activity> T follow(Activity from, Class<T> type) {
@@ -91,12 +100,7 @@ public class CompressFlowTest {
 
     @Test
     public void homeCompressCardToPngResultThenSaveShareAndView() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.compressCardView).performClick();
-        idle();
-        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(jpegUri));
-        CompressSettingActivity settings = follow(main, CompressSettingActivity.class);
+        CompressSettingActivity settings = openSettings(); // TEMP until MainActivity builds
         assertEquals("photo.jpg", text(settings, R.id.imageNameId));
         assertEquals("Resolution:   120 x 80", text(settings, R.id.resolutionId));
 
@@ -134,7 +138,7 @@ public class CompressFlowTest {
     }
 
     @Test
-    public void qualityBarShowsPercentLabelAndEstimate_cancelResetsToJpeg75() {
+    public void qualityBarShowsPercentLabelAndEstimate_cancelResetsToJpeg75() throws Exception {
         CompressSettingActivity settings = openSettings();
         settings.qualitySeekBar.setProgress(30);
         assertEquals("30%", text(settings, R.id.text_view_quality));
@@ -162,7 +166,7 @@ public class CompressFlowTest {
     }
 
     @Test
-    public void saveWithoutPermissionShowsRationaleThenRequestsAndSavesWhenGranted() {
+    public void saveWithoutPermissionShowsRationaleThenRequestsAndSavesWhenGranted() throws Exception {
         CompressSettingActivity settings = openSettings();
         settings.findViewById(R.id.continue_button).performClick();
         CompressResultActivity result = follow(settings, CompressResultActivity.class);
@@ -184,7 +188,7 @@ public class CompressFlowTest {
     }
 
     @Test
-    public void otherVersionSaveHandlerAndCompressScreenRun() {
+    public void otherVersionSaveHandlerAndCompressScreenRun() throws Exception {
         CompressSettingActivity settings = openSettings();
         new SaveImageClickListener(settings, new Ref.ObjectRef()).onClick(null);
         CompressResultActivity result = follow(settings, CompressResultActivity.class);

@@ -1,5 +1,7 @@
 package com.bramerel.resize_crop_compress_convert_image.presentation.screen.compress;
 
+import android.os.Looper;
+
 import java.io.File;
 
 import app.file.util.FileUtil;
@@ -17,9 +19,14 @@ final class SizeListRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.imageFile == null) {
-            return;
+        if (activity.imageFile != null) {
+            fillSizeList();
         }
+        // The screen's HandlerThread has no other work, so it ends here.
+        Looper.myLooper().quitSafely();
+    }
+
+    private void fillSizeList() {
         for (int quality = 0; quality <= activity.qualitySeekBar.getMax(); quality++) {
             File file = activity.compressWithQuality(".jpeg", quality);
             if (file == null) {
