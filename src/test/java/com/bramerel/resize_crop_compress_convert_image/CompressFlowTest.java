@@ -26,6 +26,8 @@ import com.bramerel.resize_crop_compress_convert_image.presentation.screen.compr
 import com.bramerel.resize_crop_compress_convert_image.presentation.screen.compress.CompressResultActivity;
 import com.bramerel.resize_crop_compress_convert_image.presentation.screen.compress.CompressSettingActivity;
 import com.bramerel.resize_crop_compress_convert_image.presentation.screen.compress.ViewCompressedImage;
+import com.bramerel.resize_crop_compress_convert_image.presentation.screen.main.MainActivity;
+import com.bramerel.resize_crop_compress_convert_image.presentation.screen.resize.ViewOriginalImage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +49,6 @@ import kotlin.jvm.internal.Ref;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(application = Application.class) // TEMP
 public class CompressFlowTest {
     private Application app;
     private Uri jpegUri;
@@ -100,7 +101,12 @@ public class CompressFlowTest {
 
     @Test
     public void homeCompressCardToPngResultThenSaveShareAndView() throws Exception {
-        CompressSettingActivity settings = openSettings(); // TEMP until MainActivity builds
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.compressCardView).performClick();
+        idle();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(jpegUri));
+        CompressSettingActivity settings = awaitSizeList(follow(main, CompressSettingActivity.class));
         assertEquals("photo.jpg", text(settings, R.id.imageNameId));
         assertEquals("Resolution:   120 x 80", text(settings, R.id.resolutionId));
 
@@ -135,6 +141,9 @@ public class CompressFlowTest {
         result.findViewById(R.id.viewId).performClick();
         ViewCompressedImage view = follow(result, ViewCompressedImage.class);
         assertEquals("Location:  " + result.savedImagePath, text(view, R.id.locationTextId));
+
+        result.findViewById(R.id.actualImagePreview).performClick();
+        assertEquals(ViewOriginalImage.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
