@@ -104,7 +104,8 @@ public class CompressFlowTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.compressCardView).performClick();
         idle();
-        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(jpegUri));
         CompressSettingActivity settings = awaitSizeList(follow(main, CompressSettingActivity.class));
         assertEquals("photo.jpg", text(settings, R.id.imageNameId));
