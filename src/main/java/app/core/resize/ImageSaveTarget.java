@@ -9,9 +9,13 @@ import android.util.Log;
 import app.common.resource.Event;
 import app.resize.model.ResizedFileCalculation;
 
-import c.c.a.p.i.f_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import h.l.b.j_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -19,7 +23,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
 
-public final class ImageSaveTarget extends c.c.a.p.h.c_2 {
+public final class ImageSaveTarget extends CustomTarget<Bitmap> {
     public final Context context;
     public final String extension;
     public final String name;
@@ -30,7 +34,7 @@ public final class ImageSaveTarget extends c.c.a.p.h.c_2 {
     public final Uri uri;
 
     @Override
-    public void g(Drawable drawable) {
+    public void onLoadCleared(@Nullable Drawable drawable) {
     }
 
     /**
@@ -38,9 +42,9 @@ public final class ImageSaveTarget extends c.c.a.p.h.c_2 {
      * posts the resulting figures to the owner's result.
      */
     @Override
-    public void b(Object obj, f_2 transition) {
+    public void onResourceReady(@NonNull Bitmap obj, @Nullable Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) obj;
-        j_2.e(bitmap, "resource");
+        Intrinsics.checkNotNullParameter(bitmap, "resource");
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -91,7 +95,7 @@ public final class ImageSaveTarget extends c.c.a.p.h.c_2 {
         ResizedFileCalculation resizedFileCalculation = new ResizedFileCalculation(this.sourceId, this.targetId, this.name, this.uri, fromFile, width, height, formattedSize, savedBytes, savedPercent);
         // Delivered as a one-time Event so observers can tell whether this result was already
         // handled.
-        this.owner.result.i(new Event<>(resizedFileCalculation));
+        this.owner.result.postValue(new Event<>(resizedFileCalculation));
     }
 
     public ImageSaveTarget(ImageResultViewModel imageResultViewModel, long originalSize, Context context, Uri uri, String extension, int sourceId, int targetId, String name) {

@@ -3,7 +3,7 @@ package app.core.resize;
 import android.widget.RadioButton;
 import android.widget.ScrollView;
 
-import h.l.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scrolls the settings screen to a section: 0 popular resolutions, 1 custom size inputs,
@@ -27,12 +27,12 @@ public final class ScrollRunnable implements Runnable {
     public final void run() {
         switch (position){
             // Scrolls vertically only, to the target's current Y inside the scroll view.
-            case 0 -> ((ResolutionRadioListener) owner).activity.getBinding().scrollView.scrollTo(0, (int) ((ResolutionRadioListener) owner).activity.getBinding().resolutionIdPopular.getY());
-            case 1 -> ((ResolutionRadioListener) owner).activity.getBinding().scrollView.scrollTo(0, (int) ((ResolutionRadioListener) owner).activity.getBinding().editRadioId.getY());
+            case 0 -> ((ResolutionRadioListener) owner).activity.scrollView.scrollTo(0, (int) ((ResolutionRadioListener) owner).activity.popularRadio.getY());
+            case 1 -> ((ResolutionRadioListener) owner).activity.scrollView.scrollTo(0, (int) ((ResolutionRadioListener) owner).activity.editRadioGroup.getY());
             case 2 -> {
-                ScrollView scrollView = ((ResolutionRadioListener) owner).activity.getBinding().scrollView;
-                RadioButton radioButton = ((ResolutionRadioListener) owner).activity.getBinding().radioCustomResolution;
-                j_2.d(radioButton, "binding.radioCustomResolution");
+                ScrollView scrollView = ((ResolutionRadioListener) owner).activity.scrollView;
+                RadioButton radioButton = ((ResolutionRadioListener) owner).activity.customRadio;
+                Intrinsics.checkNotNullExpressionValue(radioButton, "binding.radioCustomResolution");
                 scrollView.scrollTo(0, (int) radioButton.getY());
             }
             // Any position other than 0–2 throws NullPointerException when the runnable executes.

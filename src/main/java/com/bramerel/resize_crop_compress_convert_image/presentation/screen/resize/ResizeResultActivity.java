@@ -1,6 +1,6 @@
 package com.bramerel.resize_crop_compress_convert_image.presentation.screen.resize;
 
-import premium.AppState;
+import state.AppState;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -21,15 +22,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import b0.h_2;
-
-import c3.n_2;
-import c3.u_2;
-
-import com.bumptech.glide.m_2;
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.google.android.gms.ads.AdView;
 import com.bramerel.resize_crop_compress_convert_image.R;
 import com.bramerel.resize_crop_compress_convert_image.presentation.screen.crop.CropBaseActivity;
@@ -41,7 +39,7 @@ import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.util.Calendar;
 
-import files.FileUtils;
+import app.file.util.FileUtil;
 
 import loader.ImageLoadListener;
 
@@ -152,15 +150,14 @@ public class ResizeResultActivity extends CropBaseActivity implements View.OnCli
         actualUri = Uri.parse(imagePath);
 
         try {
-            originalFile = FileUtils.getFile(this, actualUri);
+            originalFile = FileUtil.getFile(this, actualUri);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         // preview of the original image, scaled down to 800 x 500
-        m_2 actualRequest = (m_2) com.bumptech.glide.b_2.b(this).c(this).m(actualUri).h(800, 500);
-        c3.m_2 downsampleStrategy = n_2.a;
-        ((m_2) actualRequest.k(downsampleStrategy, new u_2(), true)).y(actualImagePreview);
+        RequestBuilder<Drawable> actualRequest = Glide.with(this).load(actualUri).override(800, 500);
+        actualRequest.fitCenter().into(actualImagePreview);
 
         // get data sent from previous activity
         resizeMode = extras.getInt("mark");
@@ -222,27 +219,25 @@ public class ResizeResultActivity extends CropBaseActivity implements View.OnCli
             newHeight = (int) (newHeight1440 / aspectRatio);
         }
 
-        m_2 resizedRequest;
+        RequestBuilder<Drawable> resizedRequest;
         // Both "before" values must be decimal integer strings, or parseInt throws. The full-size
         // preview is loaded only when the original is at least as large as the target on both
         // axes. Otherwise the preview is capped at 800 x 500, like the original's preview.
         if (Integer.parseInt(heightBeforeResize) >= newHeight && Integer.parseInt(widthBeforeResize) >= newWidth) {
-            resizedRequest = com.bumptech.glide.b_2.b(this).c(this).m(actualUri);
+            resizedRequest = Glide.with(this).load(actualUri);
         } else {
-            m_2 scaledRequest = (m_2) com.bumptech.glide.b_2.b(this).c(this).m(actualUri).h(800, 500);
-            resizedRequest = (m_2) scaledRequest.k(downsampleStrategy, new u_2(), true);
+            RequestBuilder<Drawable> scaledRequest = Glide.with(this).load(actualUri).override(800, 500);
+            resizedRequest = scaledRequest.fitCenter();
         }
-        resizedRequest.y(resizedImagePreview);
+        resizedRequest.into(resizedImagePreview);
 
         // load the image as a bitmap at the target size
-        o_2 requestManager = com.bumptech.glide.b_2.b(this).c(this);
-        Context context = requestManager.n;
-        com.bumptech.glide.b_2 glide = requestManager.m;
-        m_2 bitmapRequest = (m_2) new m_2(glide, requestManager, Bitmap.class, context).v(o_2.w).A(actualUri)
-                .h(newWidth, newHeight);
+        RequestManager requestManager = Glide.with(this);
+        RequestBuilder<Bitmap> bitmapRequest = requestManager.asBitmap().load(actualUri)
+                .override(newWidth, newHeight);
         // The bitmap is requested at the computed target size. The result is delivered to
         // ImageLoadListener, not to a view.
-        bitmapRequest.z(new ImageLoadListener(this, 0), bitmapRequest);
+        bitmapRequest.into(new ImageLoadListener(this, 0));
 
         saveButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
@@ -278,7 +273,7 @@ public class ResizeResultActivity extends CropBaseActivity implements View.OnCli
                 // This authority must match the provider declared for this package. A mismatch, or
                 // no resized file yet, ends in the error toast below.
                 String authority = this.getApplicationContext().getPackageName() + ".provider";
-                Uri bmpUri = FileProvider.c(this, resizedFile, authority);
+                Uri bmpUri = FileProvider.getUriForFile(this, authority, resizedFile);
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -327,7 +322,7 @@ public class ResizeResultActivity extends CropBaseActivity implements View.OnCli
      */
     public final void requestSaveImage() {
         String msg;
-        int permissionCheckWrite = h_2.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionCheckWrite = ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // When the permission is missing, the save is retried from onRequestPermissionsResult
         // after the user grants it.
         if (permissionCheckWrite != PackageManager.PERMISSION_GRANTED) {

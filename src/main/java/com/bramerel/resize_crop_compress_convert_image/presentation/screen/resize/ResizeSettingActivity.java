@@ -29,11 +29,11 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import utils.FileUtils;
+import app.file.util.FileUtil;
 
 import listeners.DimensionWatcher;
 import listeners.ImageLoadListener;
-import listeners.SizeCheckListener;
+import app.core.resize.ResolutionRadioListener;
 
 import ads.AdUtils;
 
@@ -186,7 +186,7 @@ public class ResizeSettingActivity extends BaseActivity implements View.OnClickL
 
             imageFile = null;
             try {
-                imageFile = FileUtils.getFileFromUri(ResizeSettingActivity.this, imageUri);
+                imageFile = FileUtil.getFileFromUri(ResizeSettingActivity.this, imageUri);
 
                 String filePath = imageFile.getAbsolutePath();
                 ExifReader reader = new ExifReader(filePath);
@@ -266,13 +266,13 @@ public class ResizeSettingActivity extends BaseActivity implements View.OnClickL
             // Takes the text between the first and second dot of the file name. "photo.jpg" gives
             // "jpg", and "a.b.png" gives "b".
             extension = imageFile.getName().split("[.]")[1];
-            sizeBeforeResize = FileUtils.formatSize(imageLength);
+            sizeBeforeResize = FileUtil.formatSize(imageLength);
         }
         // Both sub-groups start hidden, whatever was chosen before.
         resolutionRadioGroup.setVisibility(View.GONE);
         editRadioGroup.setVisibility(View.GONE);
 
-        sizeRadioGroup.setOnCheckedChangeListener(new SizeCheckListener(this));
+        sizeRadioGroup.setOnCheckedChangeListener(new ResolutionRadioListener(this));
 
         widthWatcher = new DimensionWatcher(this, true);
         heightWatcher = new DimensionWatcher(this, false);
