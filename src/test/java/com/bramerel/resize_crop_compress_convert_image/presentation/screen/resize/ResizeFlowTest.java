@@ -1,0 +1,142 @@
+package com.bramerel.resize_crop_compress_convert_image.presentation.screen.resize;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bramerel.resize_crop_compress_convert_image.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResizeFlowTest {
+
+    /** The intent MainActivity sends for a picked 400 x 300 image. */
+    private static Intent settingIntent() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        File image = new File(app.getCacheDir(), "photo.png");
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF336699);
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(app, ResizeSettingActivity.class);
+        intent.putExtra("image", Uri.fromFile(image).toString());
+        return intent;
+    }
+
+    /** Glide decodes on its own threads and answers on the main looper. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void mediumResizeIsShownSavedAndViewed() throws Exception {
+        ResizeSettingActivity setting = Robolectric.buildActivity(ResizeSettingActivity.class, settingIntent()).setup().get();
+        assertEquals("Medium (200 X 150)", setting.mediumRadio.getText().toString());
+        setting.mediumRadio.performClick();
+        waitFor(() -> setting.resolutionText.getText().toString().equals("Resolution : 200 X 150"));
+        setting.nextButton.performClick();
+
+        Intent next = shadowOf(setting).getNextStartedActivity();
+        assertEquals(ResizeResultActivity.class.getName(), next.getComponent().getClassName());
+        ResizeResultActivity result = Robolectric.buildActivity(ResizeResultActivity.class, next).setup().get();
+        waitFor(() -> result.resizedFile != null);
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(result.resizedFile.getPath(), bounds);
+        assertEquals(200, bounds.outWidth);
+        assertEquals(150, bounds.outHeight);
+        assertEquals("200 X 150", result.resolutionAfterText.getText().toString());
+        assertEquals("400 X 300", result.resolutionBeforeText.getText().toString());
+
+        shadowOf(result.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        result.saveButton.performClick();
+        assertEquals(result.getString(R.string.notification_image_saved), ShadowToast.getTextOfLatestToast());
+        ShadowContentResolver resolver = shadowOf(result.getContentResolver());
+        ContentValues values = resolver.getInsertStatements().get(resolver.getInsertStatements().size() - 1).getContentValues();
+        assertEquals("Pictures/" + result.getString(R.string.app_name), values.getAsString(MediaStore.Images.Media.RELATIVE_PATH));
+
+        result.viewButton.performClick();
+        Intent view = shadowOf(result).getNextStartedActivity();
+        ViewResizeImage viewer = Robolectric.buildActivity(ViewResizeImage.class, view).setup().get();
+        assertEquals("Resolution:  200 X 150", viewer.resolutionText.getText().toString());
+        assertEquals("Location:  " + result.savedPath, viewer.locationText.getText().toString());
+
+        result.shareButton.performClick();
+        Intent chooser = shadowOf(result).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+
+        result.actualImagePreview.performClick();
+        Intent original = shadowOf(result).getNextStartedActivity();
+        ViewOriginalImage originalViewer = Robolectric.buildActivity(ViewOriginalImage.class, original).setup().get();
+        assertEquals("Resolution:  400 X 300", originalViewer.resolutionText.getText().toString());
+    }
+
+    @Test
+    public void popularPresetTakesItsOwnHeight() throws Exception {
+        ResizeSettingActivity setting = Robolectric.buildActivity(ResizeSettingActivity.class, settingIntent()).setup().get();
+        setting.popularRadio.performClick();
+        assertEquals(View.VISIBLE, setting.resolutionRadioGroup.getVisibility());
+        assertTrue(setting.radio480x640.isChecked());
+        setting.radio768x1024.performClick();
+        assertEquals(768, setting.smallWidth);
+        assertEquals(576, setting.smallHeight);
+        setting.nextButton.performClick();
+        Intent next = shadowOf(setting).getNextStartedActivity();
+        assertEquals(7, next.getIntExtra("mark", 0));
+        assertEquals(768, next.getIntExtra("newHeight768", 0));
+    }
+
+    @Test
+    public void customSizeKeepsAspectRatioAndNeedsBothFields() throws Exception {
+        ResizeSettingActivity setting = Robolectric.buildActivity(ResizeSettingActivity.class, settingIntent()).setup().get();
+        setting.customRadio.performClick();
+        assertEquals(View.VISIBLE, setting.editRadioGroup.getVisibility());
+        setting.widthInput.setText("200");
+        assertEquals("150", setting.heightInput.getText().toString());
+        setting.heightInput.setText("60");
+        assertEquals("80", setting.widthInput.getText().toString());
+
+        setting.widthInput.setText("");
+        setting.nextButton.performClick();
+        assertEquals(setting.getString(R.string.request_to_enter_height_width), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(setting).getNextStartedActivity());
+
+        setting.widthInput.setText("100");
+        setting.nextButton.performClick();
+        Intent next = shadowOf(setting).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(4, next.getIntExtra("mark", 0));
+        assertEquals(75, next.getIntExtra("newHeightCustom", 0));
+    }
+}
