@@ -17,6 +17,7 @@ import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -365,7 +366,7 @@ public class ResizeResultActivity extends CropBaseActivity implements View.OnCli
 
             // Set the values in the ContentValues
             values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension));
             // MediaStore places the file under Pictures/<app name> from this relative path, which
             // is why no directory is created on this branch.
             values.put(MediaStore.Images.Media.RELATIVE_PATH, saveDirectory);

@@ -8,10 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ContentValues;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -25,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -38,11 +38,11 @@ public class ResizeFlowTest {
     /** The intent MainActivity sends for a picked 400 x 300 image. */
     private static Intent settingIntent() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        File image = new File(app.getCacheDir(), "photo.png");
+        File image = new File(app.getCacheDir(), "photo.jpg");
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFF336699);
         try (FileOutputStream out = new FileOutputStream(image)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
         Intent intent = new Intent(app, ResizeSettingActivity.class);
         intent.putExtra("image", Uri.fromFile(image).toString());
@@ -81,9 +81,14 @@ public class ResizeFlowTest {
         shadowOf(result.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         result.saveButton.performClick();
         assertEquals(result.getString(R.string.notification_image_saved), ShadowToast.getTextOfLatestToast());
-        ShadowContentResolver resolver = shadowOf(result.getContentResolver());
-        ContentValues values = resolver.getInsertStatements().get(resolver.getInsertStatements().size() - 1).getContentValues();
-        assertEquals("Pictures/" + result.getString(R.string.app_name), values.getAsString(MediaStore.Images.Media.RELATIVE_PATH));
+        try (Cursor saved = result.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.RELATIVE_PATH}, null, null, null)) {
+            assertTrue(saved.moveToLast());
+            assertTrue(saved.getString(1).startsWith("Pictures/" + result.getString(R.string.app_name)));
+            Uri savedUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.getLong(0));
+            BitmapFactory.decodeStream(result.getContentResolver().openInputStream(savedUri), null, bounds);
+            assertEquals(200, bounds.outWidth);
+        }
 
         result.viewButton.performClick();
         Intent view = shadowOf(result).getNextStartedActivity();
