@@ -52,7 +52,7 @@ public final class ImageChildAdapter extends RecyclerView.Adapter implements Ima
     }
 
     @Override
-    public void onImageClick(Uri imagePath, String size, String resolution) {
+    public void onImageClick(Uri imagePath, String resolution, String size) {
         Intrinsics.checkNotNullParameter(imagePath,"imagePath");
         Intrinsics.checkNotNullParameter(size,"size");
         Intrinsics.checkNotNullParameter(resolution,"resolution");

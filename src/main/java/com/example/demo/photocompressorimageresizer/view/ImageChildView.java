@@ -15,23 +15,29 @@ import android.widget.TextView;
 
 import app.file.util.FileUtil;
 
-import c.c.a.b;
-import c.c.a.g_2;
-import c.c.a.i_2;
-import c.c.a.p.i.c_2;
-import c.c.a.p.i.f_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.exifinterface.media.ExifInterface;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.bramerel.resize_crop_compress_convert_image.R;
 
-import h.l.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.InputStream;
 
 public final class ImageChildView extends FrameLayout {
 
-   public e.e.c.a backgroundImageCard;
+   public CardView backgroundImageCard;
 
    public ImageView backgroundImage;
 
@@ -53,15 +59,15 @@ public final class ImageChildView extends FrameLayout {
 
     public ImageChildView(final Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.item_image_child, this);
         this.resolution = "";
         this.size = "";
     }
 
     public final void setImage(final Uri uri) {
-        j_2.e(uri, "imagePath");
-        if (j_2.a(uri, Uri.parse(""))) {
+        Intrinsics.checkNotNullParameter(uri, "imagePath");
+        if (Intrinsics.areEqual(uri, Uri.parse(""))) {
             ImageView imageView = this.backgroundImage;
             if (imageView != null) {
                 imageView.setVisibility(8);
@@ -69,11 +75,11 @@ public final class ImageChildView extends FrameLayout {
                 if (shimmerFrameLayout != null) {
                     shimmerFrameLayout.setVisibility(0);
                 } else {
-                    j_2.j("layoutShimmerEffect");
+                    Intrinsics.throwUninitializedPropertyAccessException("layoutShimmerEffect");
                     throw null;
                 }
             } else {
-                j_2.j("backgroundImage");
+                Intrinsics.throwUninitializedPropertyAccessException("backgroundImage");
                 throw null;
             }
         } else {
@@ -89,7 +95,7 @@ public final class ImageChildView extends FrameLayout {
                 int height = options.outHeight;
                 FileUtil fileUtil = FileUtil.INSTANCE;
                 File file = fileUtil.copyUriToFile(getContext(), uri);
-                int rotation = new e.m.a.a(file.getAbsolutePath()).n();
+                int rotation = new ExifInterface(file.getAbsolutePath()).getRotationDegrees();
                 // Swap the dimensions for images rotated by a quarter turn
                 if (rotation == 90 || rotation == 270) {
                     int swap = width;
@@ -111,39 +117,37 @@ public final class ImageChildView extends FrameLayout {
                     if (textView2 != null) {
                         textView2.setText(sb4);
                     } else {
-                        j_2.j("txtResolution");
+                        Intrinsics.throwUninitializedPropertyAccessException("txtResolution");
                         throw null;
                     }
                 } else {
-                    j_2.j("txtSize");
+                    Intrinsics.throwUninitializedPropertyAccessException("txtSize");
                     throw null;
                 }
             } catch (Exception ignored) {
             }
             try {
                 // Loads a 300x300 bitmap with a cross-fade transition
-                g_2 requestBuilder = b.d(getContext()).k();
-                i_2 transitionOptions = new c.c.a.l.w.c.g_2();
-                c_2 crossFadeFactory = new c_2(1000, false);
-                transitionOptions.f = new c.c.a.p.i.b(crossFadeFactory);
-                requestBuilder.J = transitionOptions;
-                requestBuilder.M = false;
-                requestBuilder.K = uri;
-                requestBuilder.N = true;
-                g_2 sizedRequest = (g_2) requestBuilder.g(300, 300);
-                sizedRequest.r(new c.c.a.p.h.c_2() {
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(getContext()).asBitmap();
+                BitmapTransitionOptions transitionOptions = new BitmapTransitionOptions();
+                DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory.Builder(1000).build();
+                transitionOptions.crossFade(crossFadeFactory);
+                requestBuilder = requestBuilder.transition(transitionOptions);
+                requestBuilder = requestBuilder.load(uri);
+                RequestBuilder<Bitmap> sizedRequest = requestBuilder.override(300, 300);
+                sizedRequest.into(new CustomTarget<Bitmap>() {
 
                     @Override
-                    public void b(Object obj, f_2 transition) {
+                    public void onResourceReady(@NonNull Bitmap obj, @Nullable Transition<? super Bitmap> transition) {
                         Bitmap bitmap = (Bitmap) obj;
-                        j_2.e(bitmap, "resource");
-                        e.e.c.a card = ImageChildView.this.backgroundImageCard;
+                        Intrinsics.checkNotNullParameter(bitmap, "resource");
+                        CardView card = ImageChildView.this.backgroundImageCard;
                         if (card != null) {
                             Context context = ImageChildView.this.getContext();
-                            j_2.d(context, "context");
-                            j_2.e(context, "$this$dpToPx");
+                            Intrinsics.checkNotNullExpressionValue(context, "context");
+                            Intrinsics.checkNotNullParameter(context, "$this$dpToPx");
                             Resources resources = context.getResources();
-                            j_2.d(resources, "resources");
+                            Intrinsics.checkNotNullExpressionValue(resources, "resources");
                             card.setCardElevation(resources.getDisplayMetrics().density * 2.0f);
                             ShimmerFrameLayout shimmerFrameLayout = ImageChildView.this.shimmerLayout;
                             if (shimmerFrameLayout != null) {
@@ -155,25 +159,25 @@ public final class ImageChildView extends FrameLayout {
                                     if (imageView2 != null) {
                                         imageView2.setImageBitmap(bitmap);
                                     } else {
-                                        j_2.j("backgroundImage");
+                                        Intrinsics.throwUninitializedPropertyAccessException("backgroundImage");
                                         throw null;
                                     }
                                 } else {
-                                    j_2.j("backgroundImage");
+                                    Intrinsics.throwUninitializedPropertyAccessException("backgroundImage");
                                     throw null;
                                 }
                             } else {
-                                j_2.j("layoutShimmerEffect");
+                                Intrinsics.throwUninitializedPropertyAccessException("layoutShimmerEffect");
                                 throw null;
                             }
                         } else {
-                            j_2.j("backgroundImageCard");
+                            Intrinsics.throwUninitializedPropertyAccessException("backgroundImageCard");
                             throw null;
                         }
                     }
 
                     @Override
-                    public void g(Drawable drawable) {
+                    public void onLoadCleared(@Nullable Drawable drawable) {
                     }
                 });
             } catch (Exception ignored) {
@@ -192,26 +196,26 @@ public final class ImageChildView extends FrameLayout {
                 }
             });
         } else {
-            j_2.j("backgroundImage");
+            Intrinsics.throwUninitializedPropertyAccessException("backgroundImage");
             throw null;
         }
     }
 
     private final void getReferences() {
         View findViewById = findViewById(R.id.card_bg_image);
-        j_2.d(findViewById, "findViewById(R.id.card_bg_image)");
-        this.backgroundImageCard = (e.e.c.a) findViewById;
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.card_bg_image)");
+        this.backgroundImageCard = (CardView) findViewById;
         View findViewById2 = findViewById(R.id.imageId);
-        j_2.d(findViewById2, "findViewById(R.id.imageId)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.imageId)");
         this.backgroundImage = (ImageView) findViewById2;
         View findViewById3 = findViewById(R.id.resolutionTextId);
-        j_2.d(findViewById3, "findViewById(R.id.resolutionTextId)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.resolutionTextId)");
         this.resolutionText = (TextView) findViewById3;
         View findViewById4 = findViewById(R.id.sizeTextId);
-        j_2.d(findViewById4, "findViewById(R.id.sizeTextId)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.sizeTextId)");
         this.sizeText = (TextView) findViewById4;
         View findViewById5 = findViewById(R.id.layout_shimmer_effect);
-        j_2.d(findViewById5, "findViewById(R.id.layout_shimmer_effect)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.layout_shimmer_effect)");
         this.shimmerLayout = (ShimmerFrameLayout) findViewById5;
     }
 
@@ -222,7 +226,7 @@ public final class ImageChildView extends FrameLayout {
     }
 
     public final void setListener(OnImageClickListener onImageClickListener) {
-        j_2.e(onImageClickListener, "listener");
+        Intrinsics.checkNotNullParameter(onImageClickListener, "listener");
         this.listener = onImageClickListener;
     }
 }

@@ -15,8 +15,8 @@ import app.gallery.ui.ImageChildAdapter;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.bramerel.resize_crop_compress_convert_image.R;
 
-import h.e_2;
-import h.l.b.j_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -38,24 +38,24 @@ public final class ImageGalleryView extends ItemGroupView implements ImageChildA
 
     public ImageGalleryView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.item_save_image, this);
     }
 
-    public final void setImageItem(e_2<String, ? extends List<Uri>> imageItem) {
-        j_2.e(imageItem, "imageItem");
-        if (!j_2.a(imageItem.f, "")) {
+    public final void setImageItem(Pair<String, ? extends List<Uri>> imageItem) {
+        Intrinsics.checkNotNullParameter(imageItem, "imageItem");
+        if (!Intrinsics.areEqual(imageItem.getFirst(), "")) {
             ShimmerFrameLayout shimmerFrameLayout = this.shimmerLayout;
             if (shimmerFrameLayout != null) {
                 shimmerFrameLayout.setVisibility(8);
             } else {
-                j_2.j("layoutShimmerEffectText");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutShimmerEffectText");
                 throw null;
             }
         }
         TextView textView = this.dateText;
         if (textView != null) {
-            textView.setText(imageItem.f);
+            textView.setText(imageItem.getFirst());
             RecyclerView recyclerView = this.imageRecyclerView;
             if (recyclerView != null) {
                 ImageChildAdapter imageChildAdapter = this.imgChildAdapter;
@@ -64,49 +64,49 @@ public final class ImageGalleryView extends ItemGroupView implements ImageChildA
                     recyclerView.setHasFixedSize(true);
                     ImageChildAdapter imageChildAdapter2 = this.imgChildAdapter;
                     if (imageChildAdapter2 != null) {
-                        j_2.e(this, "listener");
+                        Intrinsics.checkNotNullParameter(this, "listener");
                         imageChildAdapter2.listener = this;
                         ImageChildAdapter imageChildAdapter3 = this.imgChildAdapter;
                         if (imageChildAdapter3 != null) {
-                            List<Uri> list = imageItem.g;
-                            j_2.e(list, "images");
+                            List<Uri> list = imageItem.getSecond();
+                            Intrinsics.checkNotNullParameter(list, "images");
                             imageChildAdapter3.images = list;
-                            imageChildAdapter3.a.b();
+                            imageChildAdapter3.notifyDataSetChanged();
                             return;
                         }
-                        j_2.j("imgChildAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgChildAdapter");
                         throw null;
                     }
-                    j_2.j("imgChildAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("imgChildAdapter");
                     throw null;
                 }
-                j_2.j("imgChildAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("imgChildAdapter");
                 throw null;
             }
-            j_2.j("imgRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("imgRecyclerView");
             throw null;
         }
-        j_2.j("imageDate");
+        Intrinsics.throwUninitializedPropertyAccessException("imageDate");
         throw null;
     }
 
     private final void getReferences() {
         View findViewById = findViewById(R.id.txt_date);
-        j_2.d(findViewById, "findViewById(R.id.txt_date)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.txt_date)");
         this.dateText = (TextView) findViewById;
         View findViewById2 = findViewById(R.id.recycler_view_image_item);
-        j_2.d(findViewById2, "findViewById(R.id.recycler_view_image_item)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.recycler_view_image_item)");
         this.imageRecyclerView = (RecyclerView) findViewById2;
         View findViewById3 = findViewById(R.id.layout_shimmer_effect_text);
-        j_2.d(findViewById3, "findViewById(R.id.layout_shimmer_effect_text)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.layout_shimmer_effect_text)");
         this.shimmerLayout = (ShimmerFrameLayout) findViewById3;
     }
 
     @Override
-    public void onImageClick(Uri uri, String size, String resolution) {
-        j_2.e(uri, "imagePath");
-        j_2.e(size, "size");
-        j_2.e(resolution, "resolution");
+    public void onImageSelected(Uri uri, String size, String resolution) {
+        Intrinsics.checkNotNullParameter(uri, "imagePath");
+        Intrinsics.checkNotNullParameter(size, "size");
+        Intrinsics.checkNotNullParameter(resolution, "resolution");
         OnImageSelectedListener onImageSelectedListener = this.listener;
         if (onImageSelectedListener != null) {
             onImageSelectedListener.onImageSelected(uri, size, resolution);
@@ -118,7 +118,7 @@ public final class ImageGalleryView extends ItemGroupView implements ImageChildA
         if (imageChildAdapter != null) {
             return imageChildAdapter;
         }
-        j_2.j("imgChildAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("imgChildAdapter");
         throw null;
     }
 
@@ -129,7 +129,7 @@ public final class ImageGalleryView extends ItemGroupView implements ImageChildA
     }
 
     public final void setImgChildAdapter(ImageChildAdapter imageChildAdapter) {
-        j_2.e(imageChildAdapter, "<set-?>");
+        Intrinsics.checkNotNullParameter(imageChildAdapter, "<set-?>");
         this.imgChildAdapter = imageChildAdapter;
     }
 

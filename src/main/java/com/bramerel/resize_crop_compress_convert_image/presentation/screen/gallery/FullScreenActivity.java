@@ -17,7 +17,7 @@ import host.HostActivity;
 import java.io.File;
 import java.io.InputStream;
 
-import files.FileUtils;
+import app.file.util.FileUtil;
 
 import ads.AdUtils;
 
@@ -57,7 +57,7 @@ public class FullScreenActivity extends HostActivity implements View.OnClickList
 
         // File.length() returns 0 for a missing file, so the size label then shows a formatted
         // zero.
-        formattedSize = FileUtils.formatSize(imageFile.length());
+        formattedSize = FileUtil.formatSize(imageFile.length());
         imageUri = Uri.fromFile(imageFile);
 
         try {
@@ -74,7 +74,7 @@ public class FullScreenActivity extends HostActivity implements View.OnClickList
         } catch (Exception ignored) {
         }
 
-        com.bumptech.glide.b_2.b(this).c(this).m(imageUri).y(imageView);
+        com.bumptech.glide.Glide.with(this).load(imageUri).into(imageView);
         sizeText.setText("Size:  " + formattedSize);
         resolutionText.setText("Resolution:  " + String.valueOf(imageWidth) + " X " + String.valueOf(imageHeight));
         locationText.setText("Location:  " + filePath);

@@ -106,11 +106,11 @@ public class ImagesActivity extends HostActivity implements View.OnClickListener
                     i++;
                 }
                 getApplicationContext();
-                new LinearLayoutManager(1);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 adapter = new GalleryAdapter(filesByDate, this);
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 recyclerView.setAdapter(adapter);
                 // The listener is held in a static field, so it refers to the most recently
                 // created ImagesActivity.
@@ -126,14 +126,13 @@ public class ImagesActivity extends HostActivity implements View.OnClickListener
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Clears the app's data directory, keeping only the native libraries
+        // Clears the app's data directory, keeping the native libraries and shared preferences
         File cache = getCacheDir();
         File appDir = new File(cache.getParent());
         if (appDir.exists()) {
-            // shared_prefs is deleted too, so preferences such as MainActivity's "flag" reset. A
-            // failed deleteRecursively is ignored and the loop goes on to the next entry.
+            // A failed deleteRecursively is ignored and the loop goes on to the next entry.
             for (String gtr : appDir.list()) {
-                if (!gtr.equals("lib")) {
+                if (!gtr.equals("lib") && !gtr.equals("shared_prefs")) {
                     deleteRecursively(new File(appDir, gtr));
                 }
             }
