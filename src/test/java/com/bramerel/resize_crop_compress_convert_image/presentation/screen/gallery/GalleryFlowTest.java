@@ -1,5 +1,6 @@
 package com.bramerel.resize_crop_compress_convert_image.presentation.screen.gallery;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -37,7 +38,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Date;
 
 import ads.AdUtils;
@@ -152,7 +152,7 @@ public class GalleryFlowTest {
         controller.get().findViewById(R.id.backButton).performClick();
         assertSame(newest, AdUtils.interstitialAds.peek());
         controller.pause().stop().destroy();
-        assertEquals(Arrays.asList(saved), Arrays.asList(prefs.list()));
+        assertArrayEquals(saved, prefs.list());
 
         File image = save(10, 10);
         Intent open = new Intent(app, FullScreenActivity.class).putExtra("path", image.getPath());
