@@ -59,7 +59,10 @@ public class GalleryFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Saves a width x height image as the result screens do: a MediaStore row in Pictures/<app_name>. */
+    /**
+     * Saves a width x height image as the result screens do: a MediaStore row in Pictures/<app_name>
+     * written through its output stream (the host's media store wants a MIME type that fits the name).
+     */
     private File save(int width, int height) throws Exception {
         String relativePath = Environment.DIRECTORY_PICTURES + "/" + app.getString(R.string.app_name);
         ContentValues values = new ContentValues();
