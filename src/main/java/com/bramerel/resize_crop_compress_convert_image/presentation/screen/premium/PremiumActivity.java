@@ -14,16 +14,18 @@ import base.BaseActivity;
 
 import callbacks.SuccessCallback;
 
-import checks.NullChecks;
-
-import com.bumptech.glide.c_2;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.datepicker.l_2;
 import com.google.android.material.textview.MaterialTextView;
 import com.velnonor.billingclient.BillingService;
 import com.bramerel.resize_crop_compress_convert_image.R;
 
-import coroutines.DispatcherPool;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import databinding.ActivityPremiumBinding;
 
@@ -39,9 +41,8 @@ import paywall.PremiumUiBlock;
 import paywall.ProductsAdapter;
 import paywall.ViewModelProducer;
 
-import reflection.ClassReferences;
-
-import viewmodels.ViewModelScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Inflates activity_premium, checks every view id, keeps only the views it uses in the binding,
@@ -69,7 +70,7 @@ public final class PremiumActivity extends BaseActivity {
         // ViewModelLazy builds nothing here: the view model is created on the first getValue and
         // cached. ViewModelProducer(this, 1) is passed as the store producer and
         // ViewModelProducer(this, 0) as the factory producer.
-        viewModel$delegate = new ViewModelLazy(ClassReferences.of(PremiumViewModel.class), new ViewModelProducer(this, 1), factoryProducer, new ExtrasProducer(null, 1, this));
+        viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PremiumViewModel.class), new ViewModelProducer(this, 1), factoryProducer, new ExtrasProducer(null, 1, this));
     }
 
     /**
@@ -94,235 +95,235 @@ public final class PremiumActivity extends BaseActivity {
             // Each lookup whose result is discarded still makes onCreate throw if its view is
             // removed from the layout, even though nothing else reads it.
             id = R.id.CropCardViewId;
-            if ((MaterialCardView) c_2.x(view, id) == null) {
+            if ((MaterialCardView) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.CustomResolutionId;
-            if ((ConstraintLayout) c_2.x(view, id) == null) {
+            if ((ConstraintLayout) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.HighQualityCompressionId;
-            if ((ConstraintLayout) c_2.x(view, id) == null) {
+            if ((ConstraintLayout) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.NoAdsId;
-            if ((ConstraintLayout) c_2.x(view, id) == null) {
+            if ((ConstraintLayout) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.UnlimitedPhotoId;
-            if ((ConstraintLayout) c_2.x(view, id) == null) {
+            if ((ConstraintLayout) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.attribute_Id;
-            if ((ConstraintLayout) c_2.x(view, id) == null) {
+            if ((ConstraintLayout) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.compressConstraintViewId;
-            if ((ConstraintLayout) c_2.x(view, id) == null) {
+            if ((ConstraintLayout) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.compress_icon_Id;
-            if ((LinearLayout) c_2.x(view, id) == null) {
+            if ((LinearLayout) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.compress_Id;
-            if ((MaterialTextView) c_2.x(view, id) == null) {
+            if ((MaterialTextView) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.constraintViewId;
-            if ((ConstraintLayout) c_2.x(view, id) == null) {
+            if ((ConstraintLayout) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.cropConstraintViewId;
-            if ((ConstraintLayout) c_2.x(view, id) == null) {
+            if ((ConstraintLayout) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.crop_free_image_Id;
-            if ((LinearLayout) c_2.x(view, id) == null) {
+            if ((LinearLayout) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.crop_icon_Id;
-            if ((LinearLayout) c_2.x(view, id) == null) {
+            if ((LinearLayout) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.crop_Id;
-            if ((MaterialTextView) c_2.x(view, id) == null) {
+            if ((MaterialTextView) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.crop_premium_image_Id;
-            if ((LinearLayout) c_2.x(view, id) == null) {
+            if ((LinearLayout) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.cropViewId;
-            if ((ConstraintLayout) c_2.x(view, id) == null) {
+            if ((ConstraintLayout) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.cross_image_id;
-            ImageView crossImage = (ImageView) c_2.x(view, id);
+            ImageView crossImage = (ImageView) view.findViewById(id);
             if (crossImage == null) {
                 break missingView;
             }
             id = R.id.custom_resolution_premium_image_Id;
-            if ((LinearLayout) c_2.x(view, id) == null) {
+            if ((LinearLayout) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.custom_resolution_resize_icon_Id;
-            if ((LinearLayout) c_2.x(view, id) == null) {
+            if ((LinearLayout) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.custom_resolution_resize_Id;
-            if ((MaterialTextView) c_2.x(view, id) == null) {
+            if ((MaterialTextView) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.featureCardViewId;
-            if ((MaterialCardView) c_2.x(view, id) == null) {
+            if ((MaterialCardView) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.featureTextId;
-            if ((MaterialTextView) c_2.x(view, id) == null) {
+            if ((MaterialTextView) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.free_image_custom_resolution_Id;
-            if ((LinearLayout) c_2.x(view, id) == null) {
+            if ((LinearLayout) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.free_image_high_quality_Id;
-            if ((LinearLayout) c_2.x(view, id) == null) {
+            if ((LinearLayout) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.free_image_Id;
-            if ((LinearLayout) c_2.x(view, id) == null) {
+            if ((LinearLayout) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.free_image_no_ads_Id;
-            if ((LinearLayout) c_2.x(view, id) == null) {
+            if ((LinearLayout) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.free_image_unlimited_photo_Id;
-            if ((LinearLayout) c_2.x(view, id) == null) {
+            if ((LinearLayout) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.freeTextId;
-            if ((MaterialTextView) c_2.x(view, id) == null) {
+            if ((MaterialTextView) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.gap_compress_view_id;
-            View gapCompressView = c_2.x(view, id);
+            View gapCompressView = view.findViewById(id);
             if (gapCompressView == null) {
                 break missingView;
             }
             id = R.id.gap_crop_view_id;
-            View gapCropView = c_2.x(view, id);
+            View gapCropView = view.findViewById(id);
             if (gapCropView == null) {
                 break missingView;
             }
             id = R.id.gap_liner_id;
-            View gapLiner = c_2.x(view, id);
+            View gapLiner = view.findViewById(id);
             if (gapLiner == null) {
                 break missingView;
             }
             id = R.id.gap_no_ads_id;
-            View gapNoAds = c_2.x(view, id);
+            View gapNoAds = view.findViewById(id);
             if (gapNoAds == null) {
                 break missingView;
             }
             id = R.id.gap_resize_view_id;
-            View gapResizeView = c_2.x(view, id);
+            View gapResizeView = view.findViewById(id);
             if (gapResizeView == null) {
                 break missingView;
             }
             id = R.id.high_quality_compress_icon_Id;
-            if ((LinearLayout) c_2.x(view, id) == null) {
+            if ((LinearLayout) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.high_quality_compress_Id;
-            if ((MaterialTextView) c_2.x(view, id) == null) {
+            if ((MaterialTextView) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.high_quality_premium_image_Id;
-            if ((LinearLayout) c_2.x(view, id) == null) {
+            if ((LinearLayout) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.layout_premium;
-            if ((ConstraintLayout) c_2.x(view, id) == null) {
+            if ((ConstraintLayout) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.no_ads_icon_Id;
-            if ((LinearLayout) c_2.x(view, id) == null) {
+            if ((LinearLayout) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.no_ads_Id;
-            if ((MaterialTextView) c_2.x(view, id) == null) {
+            if ((MaterialTextView) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.no_ads_premium_image_Id;
-            if ((LinearLayout) c_2.x(view, id) == null) {
+            if ((LinearLayout) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.offer_text;
-            if ((MaterialTextView) c_2.x(view, id) == null) {
+            if ((MaterialTextView) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.premium_image_Id;
-            if ((LinearLayout) c_2.x(view, id) == null) {
+            if ((LinearLayout) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.premiumTextId;
-            if ((MaterialTextView) c_2.x(view, id) == null) {
+            if ((MaterialTextView) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.products_adapter;
-            RecyclerView productsList = (RecyclerView) c_2.x(view, id);
+            RecyclerView productsList = (RecyclerView) view.findViewById(id);
             if (productsList == null) {
                 break missingView;
             }
             id = R.id.progress_circular;
-            ProgressBar progressBar = (ProgressBar) c_2.x(view, id);
+            ProgressBar progressBar = (ProgressBar) view.findViewById(id);
             if (progressBar == null) {
                 break missingView;
             }
             id = R.id.resizeCardViewId;
-            if ((MaterialCardView) c_2.x(view, id) == null) {
+            if ((MaterialCardView) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.resizeConstraintViewId;
-            if ((ConstraintLayout) c_2.x(view, id) == null) {
+            if ((ConstraintLayout) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.resize_free_image_Id;
-            if ((LinearLayout) c_2.x(view, id) == null) {
+            if ((LinearLayout) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.resize_icon_Id;
-            if ((LinearLayout) c_2.x(view, id) == null) {
+            if ((LinearLayout) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.resize_Id;
-            if ((MaterialTextView) c_2.x(view, id) == null) {
+            if ((MaterialTextView) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.resize_premium_image_Id;
-            if ((LinearLayout) c_2.x(view, id) == null) {
+            if ((LinearLayout) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.resizeViewId;
-            if ((ConstraintLayout) c_2.x(view, id) == null) {
+            if ((ConstraintLayout) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.unlimited_photo_icon_Id;
-            if ((LinearLayout) c_2.x(view, id) == null) {
+            if ((LinearLayout) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.unlimited_photo_Id;
-            if ((MaterialTextView) c_2.x(view, id) == null) {
+            if ((MaterialTextView) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.unlimited_photo_premium_image_Id;
-            if ((LinearLayout) c_2.x(view, id) == null) {
+            if ((LinearLayout) view.findViewById(id) == null) {
                 break missingView;
             }
             id = R.id.upgrade_to_premium_id;
-            if ((MaterialTextView) c_2.x(view, id) == null) {
+            if ((MaterialTextView) view.findViewById(id) == null) {
                 break missingView;
             }
             // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
@@ -334,35 +335,35 @@ public final class PremiumActivity extends BaseActivity {
             PremiumViewModel viewModel = getViewModel();
             // State and events are collected through separate collectors tied to this activity.
             PremiumStateCollector stateCollector = new PremiumStateCollector(this, null);
-            c_2.Z(this, viewModel.state, stateCollector);
+            LifecycleBlockRunner.collectWhileStarted(this, viewModel.state, stateCollector);
             PremiumViewModel viewModel2 = getViewModel();
             // Products load on the background dispatcher in the view model's scope. A
             // configuration change does not cancel the job, and every onCreate launches another
             // one.
-            c_2.J(ViewModelScopes.scopeOf(viewModel2), DispatcherPool.background, 0, new LoadProductsJob(viewModel2, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadProductsJob(viewModel2, null));
             PremiumViewModel viewModel3 = getViewModel();
             PremiumEventCollector eventCollector = new PremiumEventCollector(this, null);
-            c_2.Z(this, viewModel3.events, eventCollector);
+            LifecycleBlockRunner.collectWhileStarted(this, viewModel3.events, eventCollector);
             PremiumViewModel viewModel4 = getViewModel();
             // Purchase observation runs in the same view model scope and background dispatcher as
             // product loading.
-            c_2.J(ViewModelScopes.scopeOf(viewModel4), DispatcherPool.background, 0, new ObservePurchasesJob(viewModel4, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel4), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ObservePurchasesJob(viewModel4, null));
             PremiumUiBlock uiBlock = new PremiumUiBlock(this, null);
-            c_2.J(c_2.B(this), null, 0, new LifecycleBlockRunner(this, uiBlock, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LifecycleBlockRunner(this, uiBlock, null));
             ActivityPremiumBinding currentBinding = this.binding;
             // The binding was assigned above, so this throw happens only if something cleared the
             // field in between.
             if (currentBinding == null) {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             currentBinding.productsList.setAdapter(this.adapter);
             ActivityPremiumBinding currentBinding2 = this.binding;
             if (currentBinding2 == null) {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            currentBinding2.crossImage.setOnClickListener(new l_2(4, this));
+            currentBinding2.crossImage.setOnClickListener(v -> finish());
             return;
         }
         // Reached only through a break above. The message carries the resource name of the first
@@ -382,7 +383,7 @@ public final class PremiumActivity extends BaseActivity {
             // once before the single detach in onDestroy.
             BillingConnection.attach(billingService);
         } else {
-            NullChecks.throwUninitialized("billingService");
+            Intrinsics.throwUninitializedPropertyAccessException("billingService");
             throw null;
         }
     }
@@ -396,7 +397,7 @@ public final class PremiumActivity extends BaseActivity {
             BillingConnection.detach(billingService);
             super.onDestroy();
         } else {
-            NullChecks.throwUninitialized("billingService");
+            Intrinsics.throwUninitializedPropertyAccessException("billingService");
             throw null;
         }
     }

@@ -2,21 +2,22 @@ package com.bramerel.resize_crop_compress_convert_image.presentation.screen.prem
 
 import androidx.lifecycle.ViewModel;
 
-import checks.NullChecks;
-
 import com.velnonor.billingclient.BillingService;
 
 import crop.UCropOptions;
-
-import flows.MutableStateStream;
-import flows.ReadOnlyStateStream;
-import flows.StateStreams;
 
 import gallery.GalleryListener;
 
 import states.PremiumState;
 
 import usecases.PremiumUseCase;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds the premium screen's use cases and billing service and exposes state and events as
@@ -31,15 +32,15 @@ public final class PremiumViewModel extends ViewModel {
      * State and events both start from an empty PremiumState(null, null) until something updates
      * them.
      */
-    public final MutableStateStream mutableState = StateStreams.create(new PremiumState(null, null));
-    public final ReadOnlyStateStream state = new ReadOnlyStateStream(mutableState);
-    public final MutableStateStream mutableEvents = StateStreams.create(new PremiumState(null, null));
-    public final ReadOnlyStateStream events = new ReadOnlyStateStream(mutableEvents);
+    public final MutableStateFlow<PremiumState> mutableState = StateFlowKt.MutableStateFlow(new PremiumState(null, null));
+    public final StateFlow<PremiumState> state = FlowKt.asStateFlow(mutableState);
+    public final MutableStateFlow<PremiumState> mutableEvents = StateFlowKt.MutableStateFlow(new PremiumState(null, null));
+    public final StateFlow<PremiumState> events = FlowKt.asStateFlow(mutableEvents);
 
     public PremiumViewModel(UCropOptions uCropOptions, PremiumUseCase productsUseCase, PremiumUseCase purchaseUseCase, GalleryListener galleryListener, BillingService billingService) {
         // Only billingService is checked for null. The other arguments are stored as given, and
         // uCropOptions is not kept.
-        NullChecks.checkParameterNotNull(billingService, "billingService");
+        Intrinsics.checkNotNullParameter(billingService, "billingService");
         this.productsUseCase = productsUseCase;
         this.purchaseUseCase = purchaseUseCase;
         // The GalleryListener argument is stored under the name billingUseCase.

@@ -1,0 +1,29 @@
+package callbacks;
+
+import com.android.billingclient.api.ProductDetails;
+import com.bramerel.resize_crop_compress_convert_image.presentation.screen.premium.PremiumActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * A tapped product. Id 2: the premium screen starts the store's purchase flow for it.
+ */
+public final class SuccessCallback implements Function1<ProductDetails, Unit> {
+    public final int id;
+    public final Object target;
+
+    public SuccessCallback(int id, Object target) {
+        this.id = id;
+        this.target = target;
+    }
+
+    @Override
+    public Unit invoke(ProductDetails product) {
+        if (id == 2) {
+            PremiumActivity activity = (PremiumActivity) target;
+            activity.getViewModel().billingUseCase.launchPurchase(activity, product);
+        }
+        return Unit.INSTANCE;
+    }
+}
