@@ -24,7 +24,7 @@ public final class LifetimeSkuDetailsListener implements  SkuDetailsResponseList
 
     @Override
     public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
-        if (billingResult.a != 0) {
+        if (billingResult.getResponseCode() != 0) {
             return;
         }
         if (!(list == null || list.isEmpty())) {

@@ -27,7 +27,7 @@ public final class MonthlyYearlySkuDetailsListener implements SkuDetailsResponse
 
     @Override
     public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
-        if (billingResult.a != 0) {
+        if (billingResult.getResponseCode() != 0) {
             return;
         }
 

@@ -1,10 +1,10 @@
 package app.premium.billing;
 
-import app.file.util.AppsSharedPref;
-
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
 import com.example.demo.photocompressorimageresizer.screens.premium.PremiumActivity;
+
+import state.AppState;
 
 public final class PurchaseAcknowledgeListener implements AcknowledgePurchaseResponseListener {
     public final PremiumActivity activity;
@@ -15,8 +15,8 @@ public final class PurchaseAcknowledgeListener implements AcknowledgePurchaseRes
 
     @Override
     public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
-        if (billingResult.a == 0) {
-            AppsSharedPref pref = AppsSharedPref.getInstance(this.activity.getApplicationContext());
+        if (billingResult.getResponseCode() == 0) {
+            AppState pref = AppState.getInstance(this.activity.getApplicationContext());
             pref.preferences.edit().putBoolean("premium", true).apply();
         }
     }

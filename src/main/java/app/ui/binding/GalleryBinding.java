@@ -14,19 +14,19 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public final class GalleryBinding {
 
-    public final ImageView imageView;
+    public final ImageView image;
     public final View view;
     public final View view2;
     public final View view3;
     public final View view4;
-    public final MaterialCardView materialCardView;
-    public final MaterialCardView materialCardView2;
-    public final MaterialTextView materialTextView;
-    public final MaterialTextView materialTextView2;
-    public final MaterialTextView materialTextView3;
-    public final MaterialTextView materialTextView4;
-    public final MaterialTextView materialTextView5;
-    public final MaterialCardView materialCardView3;
+    public final MaterialCardView lifetimePack;
+    public final MaterialCardView monthlyPack;
+    public final MaterialTextView offerPriceLifeTime;
+    public final MaterialTextView offerPriceMonth;
+    public final MaterialTextView offerPriceYear;
+    public final MaterialTextView regularPriceMonth;
+    public final MaterialTextView regularPriceYear;
+    public final MaterialCardView yearlyPack;
     public final ConstraintLayout root;
 
     /**
@@ -111,23 +111,23 @@ public final class GalleryBinding {
                            MaterialCardView materialCardView3) {
 
         this.root = root;
-        this.imageView = imageView;
+        this.image = imageView;
         this.view = view;
         this.view2 = view2;
         this.view3 = view3;
         this.view4 = view4;
         // Six MaterialCardView arguments are passed, but only the three named materialCardView are
         // kept. cardView and cardView2 share their type and are dropped.
-        this.materialCardView = materialCardView;
-        this.materialCardView2 = materialCardView2;
+        this.lifetimePack = materialCardView;
+        this.monthlyPack = materialCardView2;
         // materialTextView to materialTextView3 are the three arguments before textView8.
         // materialTextView4 and materialTextView5 follow textView9 and textView10, all the same
         // type, so an order slip binds the wrong text.
-        this.materialTextView = materialTextView;
-        this.materialTextView2 = materialTextView2;
-        this.materialTextView3 = materialTextView3;
-        this.materialTextView4 = materialTextView4;
-        this.materialTextView5 = materialTextView5;
-        this.materialCardView3 = materialCardView3;
+        this.offerPriceLifeTime = materialTextView;
+        this.offerPriceMonth = materialTextView2;
+        this.offerPriceYear = materialTextView3;
+        this.regularPriceMonth = materialTextView4;
+        this.regularPriceYear = materialTextView5;
+        this.yearlyPack = materialCardView3;
     }
 }

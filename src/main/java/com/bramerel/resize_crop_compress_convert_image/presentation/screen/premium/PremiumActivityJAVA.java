@@ -3,7 +3,7 @@ package com.bramerel.resize_crop_compress_convert_image.presentation.screen.prem
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.google.android.material.datepicker.l_2;
+import com.android.billingclient.api.BillingClient;
 import com.bramerel.resize_crop_compress_convert_image.R;
 
 import compat.CompatActivity;
@@ -11,8 +11,6 @@ import compat.CompatActivity;
 import java.util.ArrayList;
 
 import listeners.ConnectionListener;
-
-import loading.SplashLoader;
 
 import paywall.PurchasesListener;
 
@@ -22,7 +20,7 @@ import paywall.PurchasesListener;
 public class PremiumActivityJAVA extends CompatActivity {
     public static final int STABILITY;
 
-    public SplashLoader billingHelper;
+    public BillingClient billingHelper;
     public ArrayList productIds;
     public Double priceValue;
     public PremiumActivityJAVA activity;
@@ -50,8 +48,8 @@ public class PremiumActivityJAVA extends CompatActivity {
         PurchasesListener purchasesListener = new PurchasesListener(this);
         // The helper is stored in the field before connect, so the field is already set when
         // connect is called.
-        this.billingHelper = new SplashLoader(this, purchasesListener);
-        this.billingHelper.connect(new ConnectionListener(1, this));
-        imageView.setOnClickListener(new l_2(5, this));
+        this.billingHelper = BillingClient.newBuilder(this).setListener(purchasesListener).enablePendingPurchases().build();
+        this.billingHelper.startConnection(new ConnectionListener(1, this));
+        imageView.setOnClickListener(v -> finish());
     }
 }

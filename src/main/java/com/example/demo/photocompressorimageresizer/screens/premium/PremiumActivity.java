@@ -1,7 +1,6 @@
 package com.example.demo.photocompressorimageresizer.screens.premium;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,42 +11,35 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.premium.billing.LifetimeSkuDetailsListener;
 import app.premium.billing.PurchaseAcknowledgeListener;
-import app.premium.billing.SubsSkuDetailsListener;
+import app.premium.billing.MonthlyYearlySkuDetailsListener;
 import app.ui.binding.GalleryBinding;
 
-import c.b.a.a.a;
-import c.b.a.a.b0;
-import c.b.a.a.c_2;
-import c.b.a.a.d_2;
-import c.b.a.a.e_2;
-import c.b.a.a.f0;
-import c.b.a.a.f_2;
-import c.b.a.a.g_2;
-import c.b.a.a.h_2;
-import c.b.a.a.i_2;
-import c.b.a.a.u;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.bramerel.resize_crop_compress_convert_image.R;
 
-import e.b.c.j_2;
-
 import java.util.ArrayList;
 import java.util.List;
-
-import org.json.JSONObject;
 
 /**
  * Screen for buying the premium packs. It binds the layout, connects a billing client, queries the
  * monthly, yearly and lifetime product IDs, and acknowledges completed purchases.
  */
-public final class PremiumActivity extends j_2 {
-    public c_2 billingClient;
+public final class PremiumActivity extends AppCompatActivity {
+    public BillingClient billingClient;
     public GalleryBinding binding;
-    public f_2 skuDetails;
-    public h_2 purchaseListener;
+    public BillingFlowParams listener;
+    public PurchasesUpdatedListener purchaseListener;
     public double priceAmount;
     public String sku;
     public String price;
@@ -336,56 +328,33 @@ public final class PremiumActivity extends j_2 {
             // Response code 0 with a non-null list acknowledges each purchase. Code 1 shows the
             // cancelled toast. Every other case, including code 0 with a null list, shows the
             // billing-unavailable toast.
-            this.purchaseListener = new h_2() {
+            this.purchaseListener = new PurchasesUpdatedListener() {
                 @Override
-                public final void l(g_2 billingResult, List<Purchase> purchases) {
+                public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
                     // Code 0 is the success case. Code 1 is the case the code reports as a
                     // cancelled purchase.
-                    int responseCode = billingResult.a;
+                    int responseCode = billingResult.getResponseCode();
                     if (responseCode == 0 && purchases != null) {
                         // Each purchase in the list is acknowledged on its own, with a fresh
                         // listener per purchase.
                         for (Purchase purchase : purchases) {
                             PremiumActivity premiumActivity = PremiumActivity.this;
-                            JSONObject json = purchase.c;
                             // The token is read from "token" and falls back to "purchaseToken"
                             // when that key is absent. If neither key is present the token is
                             // empty, and it is answered through the empty-token branch below.
-                            String optString = json.optString("token", json.optString("purchaseToken"));
+                            String optString = purchase.getPurchaseToken();
                             if (optString != null) {
-                                a detail = new a(null);
+                                AcknowledgePurchaseParams.Builder detail = AcknowledgePurchaseParams.newBuilder();
                                 // The token set here is the value tested for emptiness in the
                                 // second acknowledge check.
-                                detail.a = optString;
-                                c_2 billingClient = premiumActivity.billingClient;
+                                detail.setPurchaseToken(optString);
+                                BillingClient billingClient = premiumActivity.billingClient;
                                 // With no client the purchase is passed over and no
                                 // acknowledgement is sent.
                                 if (billingClient != null) {
                                     PurchaseAcknowledgeListener purchaseAcknowledgeListener = new PurchaseAcknowledgeListener(premiumActivity);
                                     // Acknowledges the purchase; failures are reported straight to the listener.
-                                    d_2 detail2 = (d_2) billingClient;
-                                    // The checks run in a fixed order: client readiness, then
-                                    // token emptiness, then the m flag, and only then is the
-                                    // request submitted. Each path gives the listener exactly one
-                                    // result.
-                                    if (!detail2.a()) {
-                                        // A client that fails its readiness check answers with u.m
-                                        // and no request is sent.
-                                        g_2 result = u.m;
-                                        purchaseAcknowledgeListener.a(result);
-                                    } else if (TextUtils.isEmpty(detail.a)) {
-                                        c.f.b.b.e.e.a.f("BillingClient", "Please provide a valid purchase token.");
-                                        g_2 result = u.j;
-                                        purchaseAcknowledgeListener.a(result);
-                                    } else if (!detail2.m) {
-                                        // When the m flag is false the listener receives u.b and
-                                        // no request is made.
-                                        g_2 result = u.b;
-                                        purchaseAcknowledgeListener.a(result);
-                                    } else if (detail2.g(new b0(detail2, detail, purchaseAcknowledgeListener), 30000L, new f0(purchaseAcknowledgeListener)) == null) {
-                                        // The request could not be queued, so the error is reported here.
-                                        purchaseAcknowledgeListener.a(detail2.i());
-                                    }
+                                    billingClient.acknowledgePurchase(detail.build(), purchaseAcknowledgeListener);
                                 }
                             } else {
                                 throw new IllegalArgumentException("Purchase token must be set");
@@ -402,49 +371,49 @@ public final class PremiumActivity extends j_2 {
             PremiumActivity premiumActivity = this;
             // purchaseListener must be assigned before this line because it is handed to the
             // client here. Purchase updates go to the listener built above.
-            this.billingClient = new d_2(true, premiumActivity, this.purchaseListener);
-            c_2 client = this.billingClient;
+            this.billingClient = BillingClient.newBuilder(premiumActivity).enablePendingPurchases().setListener(this.purchaseListener).build();
+            BillingClient client = this.billingClient;
             if (client != null) {
                 // Starts the connection. b() and a() below receive the outcomes, and only a()
                 // leads to product queries.
-                client.e(new e_2() {
+                client.startConnection(new BillingClientStateListener() {
                     @Override
-                    public void b() {
+                    public void onBillingServiceDisconnected() {
                         // A lost connection is only shown to the user as a toast. Nothing in this
                         // callback reconnects.
                         Toast.makeText(PremiumActivity.this.getApplicationContext(), "Connection fail", 0).show();
                     }
 
                     @Override
-                    public void a(g_2 billingResult) {
+                    public void onBillingSetupFinished(BillingResult billingResult) {
                         Log.d("pqrst", "onCreate: " + PremiumActivity.this.billingClient);
                         // Only response code 0 starts the product queries. Any other code ends the
                         // callback with no message to the user.
-                        if (billingResult.a == 0) {
+                        if (billingResult.getResponseCode() == 0) {
                             PremiumActivity activity = PremiumActivity.this;
-                            c_2 client = activity.billingClient;
+                            BillingClient client = activity.billingClient;
                             // Readiness is checked again before querying. A client that is not
                             // ready only produces a log line.
-                            if (client != null && client.a()) {
+                            if (client != null && client.isReady()) {
                                 // Each query gets its own copy of productIds, so neither request
                                 // shares the field's list. Both copies carry all three IDs.
                                 ArrayList<String> subList = new ArrayList<>(activity.productIds);
                                 ArrayList<String> itemType = new ArrayList<>(activity.productIds);
-                                c_2 client2 = activity.billingClient;
+                                BillingClient client2 = activity.billingClient;
                                 if (client2 != null) {
-                                    i_2 detail = new i_2();
+                                    SkuDetailsParams.Builder detail = SkuDetailsParams.newBuilder();
                                     // The "subs" query reports to SubsSkuDetailsListener, and the
                                     // "inapp" query below reports to LifetimeSkuDetailsListener.
-                                    detail.a = "subs";
-                                    detail.b = subList;
-                                    client2.d(detail, new SubsSkuDetailsListener(activity));
+                                    detail.setType("subs");
+                                    detail.setSkusList(subList);
+                                    client2.querySkuDetailsAsync(detail.build(), new MonthlyYearlySkuDetailsListener(activity));
                                 }
-                                c_2 client3 = activity.billingClient;
+                                BillingClient client3 = activity.billingClient;
                                 if (client3 != null) {
-                                    i_2 detail2 = new i_2();
-                                    detail2.a = "inapp";
-                                    detail2.b = itemType;
-                                    client3.d(detail2, new LifetimeSkuDetailsListener(activity));
+                                    SkuDetailsParams.Builder detail2 = SkuDetailsParams.newBuilder();
+                                    detail2.setType("inapp");
+                                    detail2.setSkusList(itemType);
+                                    client3.querySkuDetailsAsync(detail2.build(), new LifetimeSkuDetailsListener(activity));
                                 }
                             } else {
                                 Log.d("PremiumActivity", "loadAllSKUs: Billing Client not ready");
@@ -453,11 +422,11 @@ public final class PremiumActivity extends j_2 {
                     }
                 });
             }
-            // The image view's tap is forwarded to l_2.a().
+            // The image view's tap closes the screen.
             this.binding.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    PremiumActivity.this.l_2.a();
+                    PremiumActivity.this.finish();
                 }
             });
             // Returning here keeps the missing-view exception below from being thrown after a
