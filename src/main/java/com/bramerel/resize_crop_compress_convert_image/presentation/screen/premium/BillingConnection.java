@@ -12,10 +12,10 @@ final class BillingConnection {
     private BillingConnection() {
     }
 
-    /** A shown screen needs the store: a dropped connection is started again. */
+    /** A shown screen needs the store: a dropped or failed connection is started again. */
     static void attach(BillingService billingService) {
         BillingClient client = billingService.getBillingClient();
-        if (!client.isReady()) {
+        if (client.getConnectionState() == BillingClient.ConnectionState.DISCONNECTED) {
             client.startConnection(new PurchaseUpdateListener(billingService));
         }
     }
