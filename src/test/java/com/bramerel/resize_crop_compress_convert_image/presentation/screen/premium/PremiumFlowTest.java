@@ -129,9 +129,9 @@ public class PremiumFlowTest {
         waitFor(() -> activity.binding.progressBar.getVisibility() == View.GONE);
         assertEquals(0, activity.adapter.getItemCount());
         assertEquals("Billing unavailable. Please check your device", ShadowToast.getTextOfLatestToast());
-        // A cancelled flow, and a purchase no store can acknowledge, leave the flag unset.
+        // A cancelled flow, and a paid purchase that no store acknowledges, leave the flag unset.
         new BillingClientListener(service).onPurchasesUpdated(CANCELED, null);
-        new BillingClientListener(service).onPurchasesUpdated(OK, new ArrayList<>(Collections.singletonList(purchase(false))));
+        service.processPurchases("inapp", Collections.singletonList(purchase(false)), true);
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(premium());
