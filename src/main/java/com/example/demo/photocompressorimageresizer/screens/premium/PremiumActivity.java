@@ -341,12 +341,12 @@ public final class PremiumActivity extends AppCompatActivity {
                             PremiumActivity premiumActivity = PremiumActivity.this;
                             // The token is read from "token" and falls back to "purchaseToken"
                             // when that key is absent. If neither key is present the token is
-                            // empty, and it is answered through the empty-token branch below.
+                            // empty, and the client answers the acknowledgement with an error.
                             String optString = purchase.getPurchaseToken();
                             if (optString != null) {
                                 AcknowledgePurchaseParams.Builder detail = AcknowledgePurchaseParams.newBuilder();
-                                // The token set here is the value tested for emptiness in the
-                                // second acknowledge check.
+                                // The token set here is the one the client checks for
+                                // emptiness before it sends the request.
                                 detail.setPurchaseToken(optString);
                                 BillingClient billingClient = premiumActivity.billingClient;
                                 // With no client the purchase is passed over and no
