@@ -1,7 +1,6 @@
 package app.data.source
 
 import android.content.Context
-import android.net.Uri
 import app.callback.ImageFolderSource
 import app.file.util.AlbumFolders
 import app.resize.model.Result
@@ -11,14 +10,14 @@ import kotlinx.coroutines.withContext
 
 class MainLocalSource(private val context: Context) : ImageFolderSource
 {
-    override suspend fun getImageFolders(): Result<List<Pair<String, List<Uri>>>> = withContext(Dispatchers.IO) {
+    override suspend fun getImageFolders() = withContext(Dispatchers.IO) {
         // Each call waits 500 ms before querying.
         delay(500)
         return@withContext try {
             Result.Success(AlbumFolders.getAlbumFolders(context))
         } catch (exception: Exception) {
             // Failures return Result.Error with code -1 rather than throwing.
-            Result.Error(exception, -1) as Result<List<Pair<String, List<Uri>>>>
+            Result.Error(exception, -1)
         }
     }
 }

@@ -7,11 +7,9 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import kotlin.Pair;
-import kotlin.collections.CollectionsKt;
-import kotlin.io.CloseableKt;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
+import h.e_2;
+import h.l.b.j_2;
+import h.q.c_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,12 +24,12 @@ import java.util.Map;
 
 final public class AlbumFolders {
 
-    public static final List<Pair<String, List<Uri>>> getAlbumFolders(Context context) throws IOException {
-        Intrinsics.checkNotNullParameter(context, "context");
+    public static final List<e_2<String, List<Uri>>> getAlbumFolders(Context context) throws IOException {
+        j_2.e(context, "context");
         // From API 29 (Android 10) the album is found through its bucket id rather than through
         // file paths.
         if (Build.VERSION.SDK_INT >= 29) {
-            List<Pair<String, List<Uri>>> arrayList = new ArrayList<>();
+            List<e_2<String, List<Uri>>> arrayList = new ArrayList<>();
             // With the newest images first, if two buckets share the album name, the bucket of the
             // most recently taken image is used.
             Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "bucket_id", "bucket_display_name"}, null, null, "datetaken DESC");
@@ -40,9 +38,9 @@ final public class AlbumFolders {
                     do {
                         String string = query.getString(query.getColumnIndex("bucket_display_name"));
                         String string2 = query.getString(query.getColumnIndex("bucket_id"));
-                        if (Intrinsics.areEqual(string, "Photo Compressor & image resizer")) {
+                        if (j_2.a(string, "Photo Compressor & image resizer")) {
                             Log.d("jdoe", "loadFoldersAPIQ: Album found");
-                            Intrinsics.checkNotNullExpressionValue(string2, "folderId");
+                            j_2.d(string2, "folderId");
                             arrayList = AlbumFolders.getImageUrisApiQ(context, string2);
                             // Only the first matching bucket is loaded. If no row matches, or the
                             // cursor is null, the empty list is returned.
@@ -51,13 +49,13 @@ final public class AlbumFolders {
                     } while (query.moveToNext());
                 }
             } catch (Throwable e2) {
-                CloseableKt.closeFinally(query, e2);
+                c.h.a.a.m(query, e2);
                 throw e2;
             }
-            CloseableKt.closeFinally(query, null);
+            c.h.a.a.m(query, null);
             return arrayList;
         }
-        List<Pair<String, List<Uri>>> arrayList2 = new ArrayList<>();
+        List<e_2<String, List<Uri>>> arrayList2 = new ArrayList<>();
         // Without a selection this reads the path of every image on external storage until the
         // album is found.
         Cursor query2 = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"}, null, null, null);
@@ -65,12 +63,12 @@ final public class AlbumFolders {
             if (query2 != null && query2.moveToFirst()) {
                 do {
                     String string4 = query2.getString(query2.getColumnIndex("_data"));
-                    Intrinsics.checkNotNullExpressionValue(string4, "cursor.getString(cursor.…Store.Images.Media.DATA))");
+                    j_2.d(string4, "cursor.getString(cursor.…Store.Images.Media.DATA))");
                     // Parent folder path of the image and the folder's own name
-                    String s = StringsKt.dropLast(string4, string4.length() - string4.lastIndexOf('/'));
-                    String substring = s.substring(s.lastIndexOf('/') + 1);
-                    Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
-                    if (Intrinsics.areEqual(substring, "Photo Compressor & image resizer")) {
+                    String s = c.h.a.a.s(string4, string4.length() - c_2.g(string4, '/', 0, false, 6));
+                    String substring = s.substring(c_2.g(s, '/', 0, false, 6) + 1);
+                    j_2.d(substring, "(this as java.lang.String).substring(startIndex)");
+                    if (j_2.a(substring, "Photo Compressor & image resizer")) {
                         Log.d("jdoe", "loadFoldersAPILessQ: Album found");
                         // The parent folder path is passed on and used as a LIKE prefix there.
                         arrayList2 = AlbumFolders.getImageUrisLessQ(context, s);
@@ -79,54 +77,54 @@ final public class AlbumFolders {
                 } while (query2.moveToNext());
             }
         } catch (Throwable e3) {
-            CloseableKt.closeFinally(query2, e3);
+            c.h.a.a.m(query2, e3);
             throw e3;
         }
-        CloseableKt.closeFinally(query2, null);
+        c.h.a.a.m(query2, null);
         return arrayList2;
     }
 
-    public static final List<Pair<String, List<Uri>>> getImageUrisApiQ(Context context, String bucketId) throws IOException {
+    public static final List<e_2<String, List<Uri>>> getImageUrisApiQ(Context context, String bucketId) throws IOException {
         HashMap<String, List<Uri>> hashMap = new HashMap<>();
         // Today and Yesterday only match when the default locale writes "MMM dd, yyyy" exactly as
         // Locale.US does, because file dates below are always formatted with Locale.US.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
         Date date = new Date();
         String format = simpleDateFormat.format(date);
-        Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(AppCons…Default()).format(Date())");
+        j_2.d(format, "SimpleDateFormat(AppCons…Default()).format(Date())");
         SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
         // This steps back exactly 86400000 ms (24 hours) rather than one calendar day, so near a
         // clock change it can land on the wrong date.
         Date date2 = new Date(System.currentTimeMillis() - ((long) 86400000));
         String format2 = simpleDateFormat2.format(date2);
-        Intrinsics.checkNotNullExpressionValue(format2, "SimpleDateFormat(AppCons…) - 1000 * 60 * 60 * 24))");
+        j_2.d(format2, "SimpleDateFormat(AppCons…) - 1000 * 60 * 60 * 24))");
         ArrayList arrayList = new ArrayList();
-        List<Pair<String, List<Uri>>> arrayList2 = new ArrayList<>();
-        Pair<String, List<Uri>> todayEntry = new Pair<>("", new ArrayList<Uri>());
-        Pair<String, List<Uri>> yesterdayEntry = new Pair<>("", new ArrayList<Uri>());
+        List<e_2<String, List<Uri>>> arrayList2 = new ArrayList<>();
+        e_2<String, List<Uri>> todayEntry = new e_2<>("", new ArrayList<Uri>());
+        e_2<String, List<Uri>> yesterdayEntry = new e_2<>("", new ArrayList<Uri>());
         ArrayList<String> arrayList3 = new ArrayList<>();
         ArrayList<String> arrayList4 = new ArrayList<>();
         // Bucket ids hold no wildcard characters, so this LIKE selects exactly one bucket.
         Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_display_name"}, "bucket_id LIKE ?", new String[]{bucketId}, null);
         try {
-            Intrinsics.checkNotNull(query);
+            j_2.c(query);
             if (query.moveToFirst()) {
                 do {
                     String string = query.getString(query.getColumnIndex("_display_name"));
-                    Intrinsics.checkNotNullExpressionValue(string, "cursor.getString(cursor.…ages.Media.DISPLAY_NAME))");
+                    j_2.d(string, "cursor.getString(cursor.…ages.Media.DISPLAY_NAME))");
                     String string2 = query.getString(query.getColumnIndex("_id"));
-                    Intrinsics.checkNotNullExpressionValue(string2, "cursor.getString(cursor.…aStore.Images.Media._ID))");
+                    j_2.d(string2, "cursor.getString(cursor.…aStore.Images.Media._ID))");
                     // Content URIs are built from the row id, so the same image always gives an
                     // equal Uri, which the contains checks rely on.
                     Uri withAppendedPath = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + string2);
                     // The file name carries a yyyyMMddHHmmss stamp after the last '_'
-                    String substring = string.substring(string.lastIndexOf('_') + 1);
-                    Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
+                    String substring = string.substring(c_2.g(string, '_', 0, false, 6) + 1);
+                    j_2.d(substring, "(this as java.lang.String).substring(startIndex)");
                     Log.d("jdoe", "getImagesUriOfAPIQ: " + withAppendedPath);
-                    String s = StringsKt.dropLast(substring, substring.length() - substring.lastIndexOf('.'));
-                    Intrinsics.checkNotNullParameter(s, "dateString");
-                    Intrinsics.checkNotNullParameter("yyyyMMddHHmmss", "fromPattern");
-                    Intrinsics.checkNotNullParameter("MMM dd, yyyy", "toPattern");
+                    String s = c.h.a.a.s(substring, substring.length() - c_2.g(substring, '.', 0, false, 6));
+                    j_2.e(s, "dateString");
+                    j_2.e("yyyyMMddHHmmss", "fromPattern");
+                    j_2.e("MMM dd, yyyy", "toPattern");
                     String dateLabel;
                     try {
                         // An unparsable stamp gives a null label, and that image is left out of
@@ -137,16 +135,16 @@ final public class AlbumFolders {
                         parseError.printStackTrace();
                         dateLabel = null;
                     }
-                    if (Intrinsics.areEqual(dateLabel, format)) {
+                    if (j_2.a(dateLabel, format)) {
                         // Today is checked first, so a label can never become both Today and
                         // Yesterday.
                         dateLabel = "Today";
-                    } else if (Intrinsics.areEqual(dateLabel, format2)) {
+                    } else if (j_2.a(dateLabel, format2)) {
                         dateLabel = "Yesterday";
                     }
                     // Today and Yesterday images are grouped under these fixed labels, and their
                     // stamps are not collected for date sorting.
-                    if (Intrinsics.areEqual(dateLabel, "Today") || Intrinsics.areEqual(dateLabel, "Yesterday")) {
+                    if (j_2.a(dateLabel, "Today") || j_2.a(dateLabel, "Yesterday")) {
                         Log.d("jdoe", "getImagesUriOfAPIQ: " + dateLabel);
                         List<Uri> list = hashMap.get(dateLabel);
                         if (list != null) {
@@ -155,13 +153,13 @@ final public class AlbumFolders {
                             // returns the same image twice.
                             if (!list.contains(withAppendedPath)) {
                                 Log.d("jdoe", "getImagesUriOfAPIQ: called else 2 ");
-                                Intrinsics.checkNotNullExpressionValue(withAppendedPath, "uri");
+                                j_2.d(withAppendedPath, "uri");
                                 list.add(withAppendedPath);
                             }
                         } else {
                             Log.d("jdoe", "getImagesUriOfAPIQ: called if");
                             ArrayList arrayList5 = new ArrayList();
-                            Intrinsics.checkNotNullExpressionValue(withAppendedPath, "uri");
+                            j_2.d(withAppendedPath, "uri");
                             arrayList5.add(withAppendedPath);
                             hashMap.put(dateLabel, arrayList5);
                         }
@@ -173,11 +171,11 @@ final public class AlbumFolders {
                         List<Uri> list2 = hashMap.get(dateLabel);
                         if (list2 == null) {
                             ArrayList arrayList6 = new ArrayList();
-                            Intrinsics.checkNotNullExpressionValue(withAppendedPath, "uri");
+                            j_2.d(withAppendedPath, "uri");
                             arrayList6.add(withAppendedPath);
                             hashMap.put(dateLabel, arrayList6);
                         } else if (!list2.contains(withAppendedPath)) {
-                            Intrinsics.checkNotNullExpressionValue(withAppendedPath, "uri");
+                            j_2.d(withAppendedPath, "uri");
                             list2.add(withAppendedPath);
                         }
                     }
@@ -186,29 +184,29 @@ final public class AlbumFolders {
             // HashMap order is unspecified, so this pass only separates Today and Yesterday from
             // the other groups. The final order comes from the sorted stamps.
             for (Map.Entry<String, List<Uri>> entry : hashMap.entrySet()) {
-                CollectionsKt.reverse(entry.getValue());
+                c.h.a.a.V(entry.getValue());
                 if (!entry.getValue().isEmpty()) {
                     String key = entry.getKey();
-                    if (Intrinsics.areEqual(key, "Today")) {
-                        todayEntry = new Pair<>(entry.getKey(), entry.getValue());
-                    } else if (Intrinsics.areEqual(key, "Yesterday")) {
-                        yesterdayEntry = new Pair<>(entry.getKey(), entry.getValue());
+                    if (j_2.a(key, "Today")) {
+                        todayEntry = new e_2<>(entry.getKey(), entry.getValue());
+                    } else if (j_2.a(key, "Yesterday")) {
+                        yesterdayEntry = new e_2<>(entry.getKey(), entry.getValue());
                     } else {
-                        arrayList2.add(new Pair<>(entry.getKey(), entry.getValue()));
+                        arrayList2.add(new e_2<>(entry.getKey(), entry.getValue()));
                     }
                 }
             }
 
-            Intrinsics.checkNotNullParameter(arrayList3, "$this$sort");
+            j_2.e(arrayList3, "$this$sort");
             // Lists of zero or one stamp are already in order.
             if (arrayList3.size() > 1) {
                 Collections.sort(arrayList3);
             }
 
             for (String str : arrayList3) {
-                Intrinsics.checkNotNullParameter(str, "dateString");
-                Intrinsics.checkNotNullParameter("yyyyMMddHHmmss", "fromPattern");
-                Intrinsics.checkNotNullParameter("MMM dd, yyyy", "toPattern");
+                j_2.e(str, "dateString");
+                j_2.e("yyyyMMddHHmmss", "fromPattern");
+                j_2.e("MMM dd, yyyy", "toPattern");
                 String listDate;
                 try {
                     Date date4 = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).parse(str);
@@ -227,63 +225,63 @@ final public class AlbumFolders {
             // The result lists older date groups oldest first. The Yesterday and Today groups are
             // appended after them, so they never appear among the dated groups.
             for (String str2 : arrayList4) {
-                for (Pair<String, List<Uri>> group : arrayList2) {
-                    if (Intrinsics.areEqual(str2, group.getFirst())) {
-                        arrayList.add(new Pair(str2, group.getSecond()));
+                for (e_2<String, List<Uri>> group : arrayList2) {
+                    if (j_2.a(str2, group.f)) {
+                        arrayList.add(new e_2(str2, group.g));
                         break;
                     }
                 }
             }
             // The placeholder entry keeps an empty key unless a non-empty Yesterday list was
             // found, so a day without images adds no group.
-            if (!Intrinsics.areEqual((String) yesterdayEntry.getFirst(), "")) {
+            if (!j_2.a((String) yesterdayEntry.f, "")) {
                 arrayList.add(yesterdayEntry);
             }
-            if (!Intrinsics.areEqual((String) todayEntry.getFirst(), "")) {
+            if (!j_2.a((String) todayEntry.f, "")) {
                 arrayList.add(todayEntry);
             }
-            CollectionsKt.reverse(arrayList);
+            c.h.a.a.V(arrayList);
         } catch (Throwable e) {
-            CloseableKt.closeFinally(query, e);
+            c.h.a.a.m(query, e);
             throw e;
         }
-        CloseableKt.closeFinally(query, null);
+        c.h.a.a.m(query, null);
         return arrayList;
     }
 
-    public static final List<Pair<String, List<Uri>>> getImageUrisLessQ(Context context, String folderPath) throws IOException {
+    public static final List<e_2<String, List<Uri>>> getImageUrisLessQ(Context context, String folderPath) throws IOException {
         HashMap<String, List<Uri>> hashMap = new HashMap<>();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
         Date date = new Date();
         String format = simpleDateFormat.format(date);
-        Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(AppCons…Default()).format(Date())");
+        j_2.d(format, "SimpleDateFormat(AppCons…Default()).format(Date())");
         SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
         Date date2 = new Date(System.currentTimeMillis() - ((long) 86400000));
         String format2 = simpleDateFormat2.format(date2);
-        Intrinsics.checkNotNullExpressionValue(format2, "SimpleDateFormat(AppCons…) - 1000 * 60 * 60 * 24))");
+        j_2.d(format2, "SimpleDateFormat(AppCons…) - 1000 * 60 * 60 * 24))");
         ArrayList arrayList = new ArrayList();
-        List<Pair<String, List<Uri>>> arrayList2 = new ArrayList<>();
-        Pair<String, List<Uri>> todayEntry = new Pair<>("", new ArrayList<Uri>());
-        Pair<String, List<Uri>> yesterdayEntry = new Pair<>("", new ArrayList<Uri>());
+        List<e_2<String, List<Uri>>> arrayList2 = new ArrayList<>();
+        e_2<String, List<Uri>> todayEntry = new e_2<>("", new ArrayList<Uri>());
+        e_2<String, List<Uri>> yesterdayEntry = new e_2<>("", new ArrayList<Uri>());
         ArrayList<String> arrayList3 = new ArrayList<>();
         ArrayList<String> arrayList4 = new ArrayList<>();
         // The folder path is matched as a prefix, so images in nested folders, or in any folder
         // whose path starts with the same text, are grouped here as well.
         Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"}, "_data LIKE ?", new String[]{folderPath + "%"}, null);
         try {
-            Intrinsics.checkNotNull(query);
+            j_2.c(query);
             if (query.moveToFirst()) {
                 do {
                     String string = query.getString(query.getColumnIndex("_data"));
-                    Intrinsics.checkNotNullExpressionValue(string, "cursor.getString(cursor.…Store.Images.Media.DATA))");
+                    j_2.d(string, "cursor.getString(cursor.…Store.Images.Media.DATA))");
                     // The file name carries a yyyyMMddHHmmss stamp after the last '_'
-                    String substring = string.substring(string.lastIndexOf('_') + 1);
-                    Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
+                    String substring = string.substring(c_2.g(string, '_', 0, false, 6) + 1);
+                    j_2.d(substring, "(this as java.lang.String).substring(startIndex)");
                     Log.d("jdoe", "getImagesUriOfAPILessQ: " + substring);
-                    String s = StringsKt.dropLast(substring, substring.length() - substring.lastIndexOf('.'));
-                    Intrinsics.checkNotNullParameter(s, "dateString");
-                    Intrinsics.checkNotNullParameter("yyyyMMddHHmmss", "fromPattern");
-                    Intrinsics.checkNotNullParameter("MMM dd, yyyy", "toPattern");
+                    String s = c.h.a.a.s(substring, substring.length() - c_2.g(substring, '.', 0, false, 6));
+                    j_2.e(s, "dateString");
+                    j_2.e("yyyyMMddHHmmss", "fromPattern");
+                    j_2.e("MMM dd, yyyy", "toPattern");
                     String dateLabel;
                     try {
                         Date date3 = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).parse(s);
@@ -296,29 +294,29 @@ final public class AlbumFolders {
                     // path.
                     Uri fromFile = Uri.fromFile(new File(string));
                     Log.d("jdoe", "getImagesUriOfAPILessQ: " + fromFile);
-                    if (Intrinsics.areEqual(dateLabel, format)) {
+                    if (j_2.a(dateLabel, format)) {
                         dateLabel = "Today";
-                    } else if (Intrinsics.areEqual(dateLabel, format2)) {
+                    } else if (j_2.a(dateLabel, format2)) {
                         dateLabel = "Yesterday";
                     }
-                    if (Intrinsics.areEqual(dateLabel, "Today") || Intrinsics.areEqual(dateLabel, "Yesterday")) {
+                    if (j_2.a(dateLabel, "Today") || j_2.a(dateLabel, "Yesterday")) {
                         List<Uri> list = hashMap.get(dateLabel);
                         if (list == null) {
                             ArrayList arrayList5 = new ArrayList();
                             String uri = fromFile.toString();
-                            Intrinsics.checkNotNullExpressionValue(uri, "uri.toString()");
-                            String filePath = StringsKt.replace(uri, "file://", "", false);
+                            j_2.d(uri, "uri.toString()");
+                            String filePath = c_2.l(uri, "file://", "", false, 4);
                             new File(filePath);
 
-                            Intrinsics.checkNotNullExpressionValue(fromFile, "uri");
+                            j_2.d(fromFile, "uri");
                             arrayList5.add(fromFile);
                             hashMap.put(dateLabel, arrayList5);
                         } else if (!list.contains(fromFile)) {
                             String uri2 = fromFile.toString();
-                            Intrinsics.checkNotNullExpressionValue(uri2, "uri.toString()");
-                            String filePath2 = StringsKt.replace(uri2, "file://", "", false);
+                            j_2.d(uri2, "uri.toString()");
+                            String filePath2 = c_2.l(uri2, "file://", "", false, 4);
                             new File(filePath2);
-                            Intrinsics.checkNotNullExpressionValue(fromFile, "uri");
+                            j_2.d(fromFile, "uri");
                             list.add(fromFile);
                         }
                     } else if (dateLabel != null) {
@@ -327,48 +325,48 @@ final public class AlbumFolders {
                         if (list2 == null) {
                             ArrayList arrayList6 = new ArrayList();
                             String uri3 = fromFile.toString();
-                            Intrinsics.checkNotNullExpressionValue(uri3, "uri.toString()");
-                            String filePath3 = StringsKt.replace(uri3, "file://", "", false);
+                            j_2.d(uri3, "uri.toString()");
+                            String filePath3 = c_2.l(uri3, "file://", "", false, 4);
                             new File(filePath3);
 
-                            Intrinsics.checkNotNullExpressionValue(fromFile, "uri");
+                            j_2.d(fromFile, "uri");
                             arrayList6.add(fromFile);
                             hashMap.put(dateLabel, arrayList6);
                         } else if (!list2.contains(fromFile)) {
                             String uri4 = fromFile.toString();
-                            Intrinsics.checkNotNullExpressionValue(uri4, "uri.toString()");
-                            String filePath4 = StringsKt.replace(uri4, "file://", "", false);
+                            j_2.d(uri4, "uri.toString()");
+                            String filePath4 = c_2.l(uri4, "file://", "", false, 4);
                             new File(filePath4);
 
-                            Intrinsics.checkNotNullExpressionValue(fromFile, "uri");
+                            j_2.d(fromFile, "uri");
                             list2.add(fromFile);
                         }
                     }
                 } while (query.moveToNext());
             }
             for (Map.Entry<String, List<Uri>> entry : hashMap.entrySet()) {
-                CollectionsKt.reverse(entry.getValue());
+                c.h.a.a.V(entry.getValue());
                 if (!entry.getValue().isEmpty()) {
                     String key = entry.getKey();
-                    if (Intrinsics.areEqual(key, "Today")) {
-                        todayEntry = new Pair<>(entry.getKey(), entry.getValue());
-                    } else if (Intrinsics.areEqual(key, "Yesterday")) {
-                        yesterdayEntry = new Pair<>(entry.getKey(), entry.getValue());
+                    if (j_2.a(key, "Today")) {
+                        todayEntry = new e_2<>(entry.getKey(), entry.getValue());
+                    } else if (j_2.a(key, "Yesterday")) {
+                        yesterdayEntry = new e_2<>(entry.getKey(), entry.getValue());
                     } else {
-                        arrayList2.add(new Pair<>(entry.getKey(), entry.getValue()));
+                        arrayList2.add(new e_2<>(entry.getKey(), entry.getValue()));
                     }
                 }
             }
 
-            Intrinsics.checkNotNullParameter(arrayList3, "$this$sort");
+            j_2.e(arrayList3, "$this$sort");
             if (arrayList3.size() > 1) {
                 Collections.sort(arrayList3);
             }
 
             for (String str : arrayList3) {
-                Intrinsics.checkNotNullParameter(str, "dateString");
-                Intrinsics.checkNotNullParameter("yyyyMMddHHmmss", "fromPattern");
-                Intrinsics.checkNotNullParameter("MMM dd, yyyy", "toPattern");
+                j_2.e(str, "dateString");
+                j_2.e("yyyyMMddHHmmss", "fromPattern");
+                j_2.e("MMM dd, yyyy", "toPattern");
                 String listDate;
                 try {
                     Date date4 = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).parse(str);
@@ -383,28 +381,28 @@ final public class AlbumFolders {
             }
 
             for (String str2 : arrayList4) {
-                for (Pair<String, List<Uri>> group : arrayList2) {
-                    if (Intrinsics.areEqual(str2, group.getFirst())) {
-                        arrayList.add(new Pair(str2, group.getSecond()));
+                for (e_2<String, List<Uri>> group : arrayList2) {
+                    if (j_2.a(str2, group.f)) {
+                        arrayList.add(new e_2(str2, group.g));
                         break;
                     }
                 }
             }
 
-            if (!Intrinsics.areEqual((String) yesterdayEntry.getFirst(), "")) {
+            if (!j_2.a((String) yesterdayEntry.f, "")) {
                 arrayList.add(yesterdayEntry);
             }
-            if (!Intrinsics.areEqual((String) todayEntry.getFirst(), "")) {
+            if (!j_2.a((String) todayEntry.f, "")) {
                 arrayList.add(todayEntry);
             }
-            CollectionsKt.reverse(arrayList);
+            c.h.a.a.V(arrayList);
 
             Log.d("jdoe", "getImagesUriOfAPILessQ: " + arrayList);
         } catch (Throwable e) {
-            CloseableKt.closeFinally(query, e);
+            c.h.a.a.m(query, e);
             throw e;
         }
-        CloseableKt.closeFinally(query, null);
+        c.h.a.a.m(query, null);
         return arrayList;
     }
 }
