@@ -6,20 +6,22 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import f.a.a.c.c.e_2;
-import f.a.a.c.c.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class BaseHiltFragment extends BaseDialogFragment implements f.a.b.b {
+public abstract class BaseHiltFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper baseContext;
     /**
      * Volatile so that the double-checked locking in i() never hands another thread a half-built
      * manager.
      */
-    public volatile e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
-    public Context k() {
+    public Context getContext() {
         return baseContext;
     }
 
@@ -28,16 +30,16 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements f.a
         // Both attach overrides call this method, so this null check keeps the wrap and the
         // callback to a single run.
         if (baseContext == null) {
-            Context context = super.k(); // super.k() gives the unwrapped context
-            baseContext = new f_2.a(context, this);
-            ((CropDialogCallback) i()).onCropDialogReady((CropRatioDialogFragment) this);
+            Context context = super.getContext(); // super.getContext() gives the unwrapped context
+            baseContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            ((CropDialogCallback) generatedComponent()).onCropDialogReady((CropRatioDialogFragment) this);
         }
     }
 
     @Override
-    public void K(Activity activity) {
+    public void onAttach(Activity activity) {
         boolean sameActivity = true;
-        I = true;
+        super.onAttach(activity);
         Context wrapperContext = baseContext;
         if (wrapperContext != null) {
             // Walk down the wrappers to the activity the context belongs to
@@ -50,36 +52,36 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements f.a
                 sameActivity = false;
             }
         }
-        c.h.a.a.l(sameActivity, "onAttach called multiple times with different Context! "
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
         initializeComponentContext();
     }
 
     @Override
-    public void L(Context context) {
-        super.L(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initializeComponentContext();
     }
 
     @Override
-    public LayoutInflater V(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.V(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated for this fragment get the inflater wrapped together with this fragment,
         // in the same way as baseContext.
-        return LayoutInflater.from(new f_2.a(inflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // The outer test skips the lock once the manager exists. The inner test stops two threads
         // that both saw null from creating two managers.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new e_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.i();
+        return componentManager.generatedComponent();
     }
 }

@@ -7,10 +7,10 @@ import android.view.View;
  */
 public final class CancelClickListener implements View.OnClickListener
 {
-    public CancelClickListener(CropDialog cropDialog) {
+    public CancelClickListener(FadeDialog cropDialog) {
         this.cropDialog = cropDialog;
     }
-    public final CropDialog cropDialog;
+    public final FadeDialog cropDialog;
     @Override
     public final void onClick(View it) {
         this.cropDialog.dismiss();

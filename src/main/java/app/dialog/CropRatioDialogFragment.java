@@ -14,34 +14,36 @@ import app.resize.model.CropItem;
 
 import com.bramerel.resize_crop_compress_convert_image.R;
 
+import kotlin.Pair;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public final class CropRatioDialogFragment extends BaseHiltFragment implements CropCategoryListener
 {
         /**
-         * Filled in y0 with the built groups and with this fragment as its listener.
+         * Filled in onCreateDialog with the built groups and with this fragment as its listener.
          */
         public CropCategoryAdapter adapter;
         public int availableWidth;
         public List<CropItem> ratios;
-        public final List<h.e_2<h.e_2<Integer, String>, List<CropItem>>> groups;
+        public final List<Pair<Pair<Integer, String>, List<CropItem>>> groups;
         public CropRatioDialogFragment.RatioListener listener;
 
         @Override
-        public void onRatioSelected(CropItem path) {
+        public void onCropItemSelected(CropItem path) {
             if (listener != null) {
                 listener.onRatioChosen(path);
             }
-            // The chosen ratio reaches the listener before x0 runs.
-            x0(false, false);
+            // The chosen ratio reaches the listener before the dialog is dismissed.
+            dismiss();
         }
 
         @Override
-        public Dialog y0(Bundle savedInstanceState) {
-            Context context = m0();
-            CropDialog cropDialog;
-            cropDialog = new CropDialog(context, R.layout.dialog_crop_ratio);
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            Context context = requireContext();
+            FadeDialog cropDialog;
+            cropDialog = new FadeDialog(context, R.layout.dialog_crop_ratio);
 
             View findViewById = cropDialog.findViewById(R.id.recycler_view_crop_ratio);
             RecyclerView recyclerView = (RecyclerView)findViewById;
@@ -59,70 +61,70 @@ public final class CropRatioDialogFragment extends BaseHiltFragment implements C
             float width = (float)availableWidth;
             width /= (float)3;
             // Free style uses 0, 0 in place of a ratio. Its second size is the width plus 10.
-            this.ratios.add(new CropItem((int)width, (int)(10 + width), 0, 0, A().getString(R.string.label_free_style), R.color.blue_grey_700));
+            this.ratios.add(new CropItem((int)width, (int)(10 + width), 0, 0, getResources().getString(R.string.label_free_style), R.color.blue_grey_700));
             // For a portrait ratio, the width is shrunk and the height is kept at width. Landscape
             // ratios do the opposite.
-            this.ratios.add(new CropItem((int)(width / (float)16 * (float)9), (int)width, 9, 16, A().getString(R.string.label_RATIO_9_16), R.color.blue_grey_700));
-            this.ratios.add(new CropItem((int)width, (int)(width / (float)16 * (float)9), 16, 9, A().getString(R.string.label_RATIO_16_9), R.color.blue_grey_700));
-            this.ratios.add(new CropItem((int)width, (int)(width / (float)4 * (float)3), 4, 3, A().getString(R.string.label_RATIO_4_3), R.color.blue_grey_700));
-            this.ratios.add(new CropItem((int)(width / (float)4 * (float)3), (int)width, 3, 4, A().getString(R.string.label_RATIO_3_4), R.color.blue_grey_700));
-            this.ratios.add(new CropItem((int)width, (int)width, 1, 1, A().getString(R.string.label_RATIO_1_1), R.color.blue_grey_700));
+            this.ratios.add(new CropItem((int)(width / (float)16 * (float)9), (int)width, 9, 16, getResources().getString(R.string.label_RATIO_9_16), R.color.blue_grey_700));
+            this.ratios.add(new CropItem((int)width, (int)(width / (float)16 * (float)9), 16, 9, getResources().getString(R.string.label_RATIO_16_9), R.color.blue_grey_700));
+            this.ratios.add(new CropItem((int)width, (int)(width / (float)4 * (float)3), 4, 3, getResources().getString(R.string.label_RATIO_4_3), R.color.blue_grey_700));
+            this.ratios.add(new CropItem((int)(width / (float)4 * (float)3), (int)width, 3, 4, getResources().getString(R.string.label_RATIO_3_4), R.color.blue_grey_700));
+            this.ratios.add(new CropItem((int)width, (int)width, 1, 1, getResources().getString(R.string.label_RATIO_1_1), R.color.blue_grey_700));
             // Each group holds an icon resource and a title, together with its list of items.
-            this.groups.add(new h.e_2(new h.e_2(R.drawable.ic_popular_01, A().getString(R.string.label_POPULAR_RATIO)), this.ratios));
+            this.groups.add(new Pair(new Pair(R.drawable.ic_popular_01, getResources().getString(R.string.label_POPULAR_RATIO)), this.ratios));
             // A new list is needed here. The previous one was added to groups by reference, so
             // reusing it would change that group too.
             this.ratios = (List)(new ArrayList());
-            this.ratios.add(new CropItem((int)width, (int)(width / (float)851 * (float)315), 851, 315, A().getString(R.string.label_COVER), R.color.facebook_color));
-            this.ratios.add(new CropItem((int)width, (int)(width / (float)940 * (float)788), 940, 788, A().getString(R.string.label_POST), R.color.facebook_color));
-            this.ratios.add(new CropItem((int)width, (int)(width / (float)810 * (float)450), 810, 450, A().getString(R.string.label_APP_IMAGE), R.color.facebook_color));
-            this.ratios.add(new CropItem((int)width, (int)(width / (float)1200 * (float)627), 1200, 627, A().getString(R.string.label_AD_IMAGE), R.color.facebook_color));
+            this.ratios.add(new CropItem((int)width, (int)(width / (float)851 * (float)315), 851, 315, getResources().getString(R.string.label_COVER), R.color.facebook_color));
+            this.ratios.add(new CropItem((int)width, (int)(width / (float)940 * (float)788), 940, 788, getResources().getString(R.string.label_POST), R.color.facebook_color));
+            this.ratios.add(new CropItem((int)width, (int)(width / (float)810 * (float)450), 810, 450, getResources().getString(R.string.label_APP_IMAGE), R.color.facebook_color));
+            this.ratios.add(new CropItem((int)width, (int)(width / (float)1200 * (float)627), 1200, 627, getResources().getString(R.string.label_AD_IMAGE), R.color.facebook_color));
             // Square sizes such as 720 by 720 skip the division and use width for both sides.
-            this.ratios.add(new CropItem((int)width, (int)width, 720, 720, A().getString(R.string.label_PROFILE_IMAGE), R.color.facebook_color));
-            this.ratios.add(new CropItem((int)width, (int)(width / (float)820 * (float)428), 820, 428, A().getString(R.string.label_Group_Cover_Photo), R.color.facebook_color));
-            this.groups.add(new h.e_2(new h.e_2(R.drawable.ic_facebook_icon, A().getString(R.string.label_FACEBOOK_SHAPES)), this.ratios));
+            this.ratios.add(new CropItem((int)width, (int)width, 720, 720, getResources().getString(R.string.label_PROFILE_IMAGE), R.color.facebook_color));
+            this.ratios.add(new CropItem((int)width, (int)(width / (float)820 * (float)428), 820, 428, getResources().getString(R.string.label_Group_Cover_Photo), R.color.facebook_color));
+            this.groups.add(new Pair(new Pair(R.drawable.ic_facebook_icon, getResources().getString(R.string.label_FACEBOOK_SHAPES)), this.ratios));
             this.ratios = (List)(new ArrayList());
-            this.ratios.add(new CropItem((int)width, (int)width, 1080, 1080, A().getString(R.string.label_POST), R.color.insta_color));
-            this.ratios.add(new CropItem((int)width, (int)(width / (float)1080 * (float)1350), 1080, 1350, A().getString(R.string.label_POST), R.color.insta_color));
-            this.ratios.add(new CropItem((int)width, (int)(width / (float)1080 * (float)566), 1080, 566, A().getString(R.string.label_POST), R.color.insta_color));
-            this.groups.add(new h.e_2(new h.e_2(R.drawable.ic_instagram_icon, A().getString(R.string.label_INSTAGRAM_SHAPES)), this.ratios));
+            this.ratios.add(new CropItem((int)width, (int)width, 1080, 1080, getResources().getString(R.string.label_POST), R.color.insta_color));
+            this.ratios.add(new CropItem((int)width, (int)(width / (float)1080 * (float)1350), 1080, 1350, getResources().getString(R.string.label_POST), R.color.insta_color));
+            this.ratios.add(new CropItem((int)width, (int)(width / (float)1080 * (float)566), 1080, 566, getResources().getString(R.string.label_POST), R.color.insta_color));
+            this.groups.add(new Pair(new Pair(R.drawable.ic_instagram_icon, getResources().getString(R.string.label_INSTAGRAM_SHAPES)), this.ratios));
             this.ratios = (List)(new ArrayList());
-            this.ratios.add(new CropItem((int)width, (int)(width / (float)2560 * (float)1440), 2560, 1440, A().getString(R.string.label_COVER), R.color.youtube_color));
-            this.ratios.add(new CropItem((int)width, (int)(width / (float)1280 * (float)720), 1280, 720, A().getString(R.string.label_THUMBNAIL), R.color.youtube_color));
+            this.ratios.add(new CropItem((int)width, (int)(width / (float)2560 * (float)1440), 2560, 1440, getResources().getString(R.string.label_COVER), R.color.youtube_color));
+            this.ratios.add(new CropItem((int)width, (int)(width / (float)1280 * (float)720), 1280, 720, getResources().getString(R.string.label_THUMBNAIL), R.color.youtube_color));
             // 10 is added after the cast. With width 336.67, this gives 336 by 86, where the raw
             // height is 76.77.
-            this.ratios.add(new CropItem((int)width, 10 + (int)(width / (float)1855 * (float)423), 1855, 423, A().getString(R.string.label_BOARD_DISPLAY), R.color.youtube_color));
-            this.groups.add(new h.e_2(new h.e_2(R.drawable.ic_youtube_icon, A().getString(R.string.label_YOUTUBE_SHAPES)), this.ratios));
+            this.ratios.add(new CropItem((int)width, 10 + (int)(width / (float)1855 * (float)423), 1855, 423, getResources().getString(R.string.label_BOARD_DISPLAY), R.color.youtube_color));
+            this.groups.add(new Pair(new Pair(R.drawable.ic_youtube_icon, getResources().getString(R.string.label_YOUTUBE_SHAPES)), this.ratios));
             this.ratios = (List)(new ArrayList());
-            this.ratios.add(new CropItem((int)width, (int)(width / (float)1440 * (float)425), 1440, 425, A().getString(R.string.label_COVER), R.color.linkedIn_color));
-            this.ratios.add(new CropItem((int)width, (int)(width / (float)646 * (float)220), 646, 220, A().getString(R.string.label_BANNER), R.color.linkedIn_color));
-            this.ratios.add(new CropItem((int)width, (int)width, 400, 400, A().getString(R.string.label_Profile), R.color.linkedIn_color));
-            this.groups.add(new h.e_2(new h.e_2(R.drawable.ic_linkedin_icon, A().getString(R.string.label_LINKEDIN_SHAPES)), this.ratios));
+            this.ratios.add(new CropItem((int)width, (int)(width / (float)1440 * (float)425), 1440, 425, getResources().getString(R.string.label_COVER), R.color.linkedIn_color));
+            this.ratios.add(new CropItem((int)width, (int)(width / (float)646 * (float)220), 646, 220, getResources().getString(R.string.label_BANNER), R.color.linkedIn_color));
+            this.ratios.add(new CropItem((int)width, (int)width, 400, 400, getResources().getString(R.string.label_Profile), R.color.linkedIn_color));
+            this.groups.add(new Pair(new Pair(R.drawable.ic_linkedin_icon, getResources().getString(R.string.label_LINKEDIN_SHAPES)), this.ratios));
             this.ratios = (List)(new ArrayList());
-            this.ratios.add(new CropItem((int)width, (int)(width / (float)735 * (float)600), 735, 600, A().getString(R.string.label_PIN), R.color.pinterest_color));
-            this.ratios.add(new CropItem((int)width, (int)(width / (float)222 * (float)150), 222, 150, A().getString(R.string.label_BOARD_DISPLAY), R.color.pinterest_color));
-            this.ratios.add(new CropItem((int)width, (int)width, 400, 400, A().getString(R.string.label_Profile), R.color.pinterest_color));
-            this.groups.add(new h.e_2(new h.e_2(R.drawable.ic_pinterest_icon, A().getString(R.string.label_PINTEREST_SHAPES)), this.ratios));
+            this.ratios.add(new CropItem((int)width, (int)(width / (float)735 * (float)600), 735, 600, getResources().getString(R.string.label_PIN), R.color.pinterest_color));
+            this.ratios.add(new CropItem((int)width, (int)(width / (float)222 * (float)150), 222, 150, getResources().getString(R.string.label_BOARD_DISPLAY), R.color.pinterest_color));
+            this.ratios.add(new CropItem((int)width, (int)width, 400, 400, getResources().getString(R.string.label_Profile), R.color.pinterest_color));
+            this.groups.add(new Pair(new Pair(R.drawable.ic_pinterest_icon, getResources().getString(R.string.label_PINTEREST_SHAPES)), this.ratios));
             this.ratios = (List)(new ArrayList());
-            this.ratios.add(new CropItem((int)width, (int)(width / (float)1500 * (float)500), 1500, 500, A().getString(R.string.label_COVER), R.color.twitter_color));
-            this.ratios.add(new CropItem((int)width, (int)(width / (float)1024 * (float)512), 1024, 512, A().getString(R.string.label_POST), R.color.twitter_color));
-            this.ratios.add(new CropItem((int)width, (int)width, 200, 200, A().getString(R.string.label_Profile), R.color.twitter_color));
-            this.groups.add(new h.e_2(new h.e_2(R.drawable.ic_twitter_icon, A().getString(R.string.label_TWITTER_SHAPES)), this.ratios));
+            this.ratios.add(new CropItem((int)width, (int)(width / (float)1500 * (float)500), 1500, 500, getResources().getString(R.string.label_COVER), R.color.twitter_color));
+            this.ratios.add(new CropItem((int)width, (int)(width / (float)1024 * (float)512), 1024, 512, getResources().getString(R.string.label_POST), R.color.twitter_color));
+            this.ratios.add(new CropItem((int)width, (int)width, 200, 200, getResources().getString(R.string.label_Profile), R.color.twitter_color));
+            this.groups.add(new Pair(new Pair(R.drawable.ic_twitter_icon, getResources().getString(R.string.label_TWITTER_SHAPES)), this.ratios));
             CropCategoryAdapter dataAdapter = this.adapter;
 
             // Assigned only after every group is built. notifyDataSetChanged is then needed
             // because the list reference was replaced.
-            dataAdapter.names = this.groups;
+            dataAdapter.categories = this.groups;
             dataAdapter.notifyDataSetChanged();
             CropCategoryAdapter listenerAdapter = this.adapter;
 
-            // Makes this fragment the adapter's CropCategoryListener, so onRatioSelected receives
+            // Makes this fragment the adapter's CropCategoryListener, so onCropItemSelected receives
             // item picks.
             listenerAdapter.listener = this;
             return cropDialog;
         }
 
         /**
-         * top is the full width, before the 70 is subtracted in y0.
+         * top is the full width, before the 70 is subtracted in onCreateDialog.
          */
         public CropRatioDialogFragment(int top) {
             super();

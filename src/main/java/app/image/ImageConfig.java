@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import app.callback.ImageCallback;
 
-import h.l.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Width, height and intent are fixed at construction. The URIs and both listeners start as null
@@ -25,13 +25,13 @@ public final class ImageConfig {
         public ImageCallback fallbackListener;
 
         public ImageConfig(Context context, int width, int height, Intent intent) {
-            j_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             this.context = context;
             this.width = width;
             this.height = height;
             this.intent = intent;
             Resources resources = context.getResources();
-            j_2.d(resources, "context.resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
             double actionTextSize = Math.ceil(25 * resources.getDisplayMetrics().density);
         }
     }

@@ -14,7 +14,9 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.bramerel.resize_crop_compress_convert_image.R;
 
-import h.l.b.j_2;
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CropItemView extends LinearLayout {
 
@@ -32,15 +34,15 @@ public final class CropItemView extends LinearLayout {
 
     public CropItemView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(getContext()).inflate(R.layout.crop_item, this);
     }
 
     public final void setSticker(final CropItem cropItem) {
-        j_2.e(cropItem, "folderPath");
+        Intrinsics.checkNotNullParameter(cropItem, "folderPath");
         MaterialCardView materialCardView = this.cropItemCard;
         if (materialCardView != null) {
-            materialCardView.setCardBackgroundColor(e.i.c.a.b(getContext(), cropItem.color));
+            materialCardView.setCardBackgroundColor(ContextCompat.getColor(getContext(), cropItem.color));
             FrameLayout frameLayout = this.cropItemCard;
             if (frameLayout != null) {
                 frameLayout.setLayoutParams(new LinearLayout.LayoutParams(cropItem.x, cropItem.y));
@@ -83,31 +85,31 @@ public final class CropItemView extends LinearLayout {
                             });
                             return;
                         }
-                        j_2.j("cropItemText");
+                        Intrinsics.throwUninitializedPropertyAccessException("cropItemText");
                         throw null;
                     }
-                    j_2.j("cropCategoryText");
+                    Intrinsics.throwUninitializedPropertyAccessException("cropCategoryText");
                     throw null;
                 }
-                j_2.j("ratioText");
+                Intrinsics.throwUninitializedPropertyAccessException("ratioText");
                 throw null;
             }
-            j_2.j("cropItemText");
+            Intrinsics.throwUninitializedPropertyAccessException("cropItemText");
             throw null;
         }
-        j_2.j("cropItemText");
+        Intrinsics.throwUninitializedPropertyAccessException("cropItemText");
         throw null;
     }
 
     private final void getReferences() {
         View findViewById = findViewById(R.id.item_card);
-        j_2.d(findViewById, "findViewById(R.id.item_card)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.item_card)");
         this.cropItemCard = (MaterialCardView) findViewById;
         View findViewById2 = findViewById(R.id.txt_ratio);
-        j_2.d(findViewById2, "findViewById(R.id.txt_ratio)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.txt_ratio)");
         this.ratioText = (MaterialTextView) findViewById2;
         View findViewById3 = findViewById(R.id.txt_crop_category);
-        j_2.d(findViewById3, "findViewById(R.id.txt_crop_category)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.txt_crop_category)");
         this.categoryText = (MaterialTextView) findViewById3;
     }
 

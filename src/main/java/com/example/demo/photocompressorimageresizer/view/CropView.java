@@ -15,8 +15,8 @@ import app.resize.model.CropItem;
 
 import com.bramerel.resize_crop_compress_convert_image.R;
 
-import h.e_2;
-import h.l.b.j_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -38,18 +38,18 @@ public final class CropView extends SectionView implements CropItemAdapter.CropI
 
     public CropView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(getContext()).inflate(R.layout.crop_title, this);
     }
 
-    public final void setStickerCategoryName(e_2<e_2<Integer, String>, ? extends List<CropItem>> name) {
-        j_2.e(name, "name");
+    public final void setStickerCategoryName(Pair<Pair<Integer, String>, ? extends List<CropItem>> name) {
+        Intrinsics.checkNotNullParameter(name, "name");
         ImageView imageView = this.categoryIcon;
         if (imageView != null) {
-            imageView.setImageResource(((Number) name.f.f).intValue());
+            imageView.setImageResource(((Number) name.getFirst().getFirst()).intValue());
             TextView textView = this.categoryNameText;
             if (textView != null) {
-                textView.setText(name.f.g);
+                textView.setText(name.getFirst().getSecond());
                 RecyclerView recyclerView = this.itemRecyclerView;
                 if (recyclerView != null) {
                     CropItemAdapter cropItemAdapter = this.itemAdapter;
@@ -58,49 +58,49 @@ public final class CropView extends SectionView implements CropItemAdapter.CropI
                         recyclerView.setHasFixedSize(true);
                         CropItemAdapter cropItemAdapter2 = this.itemAdapter;
                         if (cropItemAdapter2 != null) {
-                            List<CropItem> list = name.g;
-                            j_2.e(list, "folderPath");
+                            List<CropItem> list = name.getSecond();
+                            Intrinsics.checkNotNullParameter(list, "folderPath");
                             cropItemAdapter2.stickers = list;
-                            cropItemAdapter2.a.b();
+                            cropItemAdapter2.notifyDataSetChanged();
                             CropItemAdapter cropItemAdapter3 = this.itemAdapter;
                             if (cropItemAdapter3 != null) {
                                 cropItemAdapter3.listener = this;
                                 return;
                             }
-                            j_2.j("cropItemAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("cropItemAdapter");
                             throw null;
                         }
-                        j_2.j("cropItemAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("cropItemAdapter");
                         throw null;
                     }
-                    j_2.j("cropItemAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("cropItemAdapter");
                     throw null;
                 }
-                j_2.j("cropItemRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("cropItemRecyclerView");
                 throw null;
             }
-            j_2.j("cropCategoryName");
+            Intrinsics.throwUninitializedPropertyAccessException("cropCategoryName");
             throw null;
         }
-        j_2.j("cropCategoryIcon");
+        Intrinsics.throwUninitializedPropertyAccessException("cropCategoryIcon");
         throw null;
     }
 
     private final void getReferences() {
         View findViewById = findViewById(R.id.txt_crop_category_name);
-        j_2.d(findViewById, "findViewById(R.id.txt_crop_category_name)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.txt_crop_category_name)");
         this.categoryNameText = (TextView) findViewById;
         View findViewById2 = findViewById(R.id.recycler_crop_layout);
-        j_2.d(findViewById2, "findViewById(R.id.recycler_crop_layout)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.recycler_crop_layout)");
         this.itemRecyclerView = (RecyclerView) findViewById2;
         View findViewById3 = findViewById(R.id.img_crop_category_icon);
-        j_2.d(findViewById3, "findViewById(R.id.img_crop_category_icon)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.img_crop_category_icon)");
         this.categoryIcon = (ImageView) findViewById3;
     }
 
     @Override
-    public void onCropItemClick(CropItem cropItem) {
-        j_2.e(cropItem, "stickerPath");
+    public void onCropItemSelected(CropItem cropItem) {
+        Intrinsics.checkNotNullParameter(cropItem, "stickerPath");
         OnStickerSelectedListener onStickerSelectedListener = this.listener;
         if (onStickerSelectedListener != null) {
             onStickerSelectedListener.onStickerSelected(cropItem);
@@ -112,7 +112,7 @@ public final class CropView extends SectionView implements CropItemAdapter.CropI
         if (cropItemAdapter != null) {
             return cropItemAdapter;
         }
-        j_2.j("cropItemAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("cropItemAdapter");
         throw null;
     }
 
@@ -123,7 +123,7 @@ public final class CropView extends SectionView implements CropItemAdapter.CropI
     }
 
     public final void setCropItemAdapter(CropItemAdapter cropItemAdapter) {
-        j_2.e(cropItemAdapter, "<set-?>");
+        Intrinsics.checkNotNullParameter(cropItemAdapter, "<set-?>");
         this.itemAdapter = cropItemAdapter;
     }
 

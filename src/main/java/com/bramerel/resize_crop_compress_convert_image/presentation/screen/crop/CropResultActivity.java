@@ -19,13 +19,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.exifinterface.media.ExifInterface;
 
-import b0.h_2;
-
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.m_2;
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.google.android.gms.ads.AdView;
 import com.bramerel.resize_crop_compress_convert_image.R;
 import com.bramerel.resize_crop_compress_convert_image.presentation.screen.resize.ViewOriginalImage;
@@ -38,7 +37,7 @@ import java.io.InputStream;
 import java.nio.channels.FileChannel;
 import java.util.Calendar;
 
-import utils.FileUtils;
+import app.file.util.FileUtil;
 import state.AppState;
 import ads.AdUtils;
 
@@ -193,7 +192,7 @@ public class CropResultActivity extends CropBaseActivity implements View.OnClick
      * unexpected-error toast.
      */
     public final void saveImage() {
-        int permissionCheck = h_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             requestStoragePermission(getString(R.string.permission_write_storage_rationale));
@@ -253,14 +252,14 @@ public class CropResultActivity extends CropBaseActivity implements View.OnClick
 
             if (croppedUri != null) {
                 try {
-                    o_2 requestManager = b_2.b(this).c(this);
-                    ((m_2) new m_2(requestManager.m, requestManager, Drawable.class, requestManager.n)
-                            .B(originalFile)
-                            .h(800, 500))
-                            .y(actualImageView);
-                    b_2.b(this).c(this)
-                            .m(croppedUri)
-                            .y(croppedImageView);
+                    RequestManager requestManager = Glide.with(this);
+                    requestManager.as(Drawable.class)
+                            .load(originalFile)
+                            .override(800, 500)
+                            .into(actualImageView);
+                    Glide.with(this)
+                            .load(croppedUri)
+                            .into(croppedImageView);
 
 
                     try {
@@ -276,12 +275,12 @@ public class CropResultActivity extends CropBaseActivity implements View.OnClick
                     } catch (Exception e) {
                     }
 
-                    b1.h_2 exifReader;
+                    ExifInterface exifReader;
                     croppedFile = null;
                     try {
-                        croppedFile = FileUtils.getFileFromUri(this, croppedUri);
-                        exifReader = new b1.h_2(croppedFile.getAbsolutePath());
-                        int orientationCrop = exifReader.l();
+                        croppedFile = FileUtil.getFileFromUri(this, croppedUri);
+                        exifReader = new ExifInterface(croppedFile.getAbsolutePath());
+                        int orientationCrop = exifReader.getRotationDegrees();
                         // A value of 90 or 270 swaps the dimensions. For example, a 1200 x 800
                         // decode is reported as 800 X 1200.
                         if (orientationCrop == 90 || orientationCrop == 270) {
@@ -306,9 +305,9 @@ public class CropResultActivity extends CropBaseActivity implements View.OnClick
                     if (percentDelta > 0) {
                         messageText.setText("You  saved ");
                         percentageText.setText(String.valueOf(percentDelta) + "% ");
-                        differenceText.setText(String.valueOf(FileUtils.formatFileSize(delta)).concat("  total."));
+                        differenceText.setText(String.valueOf(FileUtil.formatFileSize(delta)).concat("  total."));
                     }
-                    compressedSizeText = FileUtils.formatFileSize(croppedLength);
+                    compressedSizeText = FileUtil.formatFileSize(croppedLength);
 
                     resolutionBeforeText.setText(widthText + " X " + heightText);
                     sizeBeforeText.setText(sizeText);
@@ -380,7 +379,7 @@ public class CropResultActivity extends CropBaseActivity implements View.OnClick
                 String authority = getApplicationContext().getPackageName() + ".provider";
                 // The authority must match a provider declared for this package. The
                 // read-permission flag below lets the receiving app open the content Uri.
-                Uri uri = FileProvider.c(this, croppedFile, authority);
+                Uri uri = FileProvider.getUriForFile(this, authority, croppedFile);
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

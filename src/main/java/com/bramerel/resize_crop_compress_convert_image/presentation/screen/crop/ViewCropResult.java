@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.m_2;
-import com.bramerel.resize_crop_compress_convert_image.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e.o_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder;
+import com.bramerel.resize_crop_compress_convert_image.R;
 
 import state.AppState;
 
@@ -18,7 +18,7 @@ import state.AppState;
  * Shows a cropped image full screen, with its size, resolution and saved location read from the
  * intent extras.
  */
-public class ViewCropResult extends o_2 implements View.OnClickListener {
+public class ViewCropResult extends AppCompatActivity implements View.OnClickListener {
     public ImageView resultImageView, backButton;
     public TextView sizeText, resolutionText, locationText;
     public Uri imageUri;
@@ -46,11 +46,10 @@ public class ViewCropResult extends o_2 implements View.OnClickListener {
         resolutionValue = (String) getIntent().getExtras().get("resolution");
         locationValue = (String) getIntent().getExtras().get("path");
 
-        ((m_2) b_2.b(this)
-                .c(this)
-                .m(imageUri)
-                .m(c3.b_2.n, 100))
-                .y(resultImageView);
+        Glide.with(this)
+                .load(imageUri)
+                .set(BitmapEncoder.COMPRESSION_QUALITY, 100)
+                .into(resultImageView);
 
         sizeText.setText("Size:  " + sizeValue);
         resolutionText.setText("Resolution:  " + resolutionValue);
