@@ -14,8 +14,8 @@ import dagger.hilt.internal.Preconditions;
 public abstract class BaseHiltFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper baseContext;
     /**
-     * Volatile so that the double-checked locking in generatedComponent() never hands another thread a half-built
-     * manager.
+     * Volatile so that the double-checked locking in generatedComponent() never hands another
+     * thread a half-built manager.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
