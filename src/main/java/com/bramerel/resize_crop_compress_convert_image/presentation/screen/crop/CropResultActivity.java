@@ -15,6 +15,7 @@ import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -106,7 +107,7 @@ public class CropResultActivity extends CropBaseActivity implements View.OnClick
             //putting the file name into content values object and giving it a unique name using the current millisecond
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, filename);
 
-            final String mimeType = "image/jpg"; //your file type is here
+            final String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(filename)); //your file type is here
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
 
             final ContentResolver resolver = getContentResolver();
