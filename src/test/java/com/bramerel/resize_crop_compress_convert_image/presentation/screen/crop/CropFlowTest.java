@@ -109,6 +109,12 @@ public class CropFlowTest {
         assertEquals("Pictures/" + app.getString(R.string.app_name),
                 insert.getContentValues().getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
         assertTrue(insert.getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME).endsWith("_1_Crop.jpg"));
+
+        result.findViewById(R.id.viewId).performClick();
+        ViewCropResult view = Robolectric.buildActivity(ViewCropResult.class,
+                shadowOf(result).getNextStartedActivity()).setup().get();
+        assertEquals("Resolution:  400 X 300", text(view, R.id.resolutionTextId));
+        assertEquals("Location:  " + result.savedPath, text(view, R.id.locationTextId));
     }
 
     @Test
