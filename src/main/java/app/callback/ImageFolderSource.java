@@ -4,8 +4,8 @@ import android.net.Uri;
 
 import app.resize.model.Result;
 
-import kotlin.Pair;
-import kotlin.coroutines.Continuation;
+import h.e_2;
+import h.j.d_2;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public interface ImageFolderSource {
      * The list arrives wrapped in Result through cont. Each element pairs a String with a list of
      * Uris.
      */
-    Object getImageFolders(Continuation<? super Result<? extends List<Pair<String, List<Uri>>>>> cont);
+    Object getImageFolders(d_2<? super Result<? extends List<e_2<String, List<Uri>>>>> cont);
 
 
 }

@@ -7,12 +7,12 @@ suspend fun MainViewModel.MainActivityResultCoroutine(requestCode: Int,
                                                       resultCode: Int,
                                                       imageReturnedIntent: Intent?)
 {
-    if (requestCode == 1 && resultCode == Activity.RESULT_OK)
+    if (requestCode == Activity.RESULT_OK && resultCode == 1)
     {
         if (imageReturnedIntent?.data != null)
         {
             // An event is sent only when the returned intent carries a data uri.
-            imageReturnedIntent.data?.let { MainViewModel.UiEvent.StartResizeSetting(it) }?.let {eventChannel.send(it) }
+            imageReturnedIntent.data?.let { UiEvent.StartResizeSetting(it) }?.let {eventChannel.send(it) }
         }
     }
 }

@@ -3,20 +3,13 @@ package app.main.ui;
 import android.net.Uri;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 
 import app.common.resource.Event;
 import app.resize.model.CompressedItem;
 import app.resize.model.PreCalculatedCompressedFile;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.channels.BufferOverflow;
-import kotlinx.coroutines.channels.Channel;
-import kotlinx.coroutines.channels.ChannelKt;
-import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.FlowKt;
+import e.r.h0;
+import e.r.w;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,19 +18,19 @@ import java.util.List;
  * Holds resize progress, the per-format lists, and the channels and LiveData that carry results to
  * the screen.
  */
-public final class MainViewModel extends ViewModel {
-    public final Channel<UiEvent> eventChannel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
+public final class MainViewModel extends h0 {
+    public final i.a.w1.f_2<UiEvent> eventChannel = c.h.a.a.a(0, null, null, 7);
     /**
      * UiEvents sent to eventChannel are read from here.
      */
-    public final Flow<UiEvent> events = FlowKt.receiveAsFlow(eventChannel);
-    public final MutableLiveData<Event<PreCalculatedCompressedFile>> mutablePreCalculated = new MutableLiveData<>();
+    public final i.a.x1.e_2<UiEvent> events = new i.a.x1.b<>(eventChannel, false, null, 0, null, 28);
+    public final w<Event<PreCalculatedCompressedFile>> mutablePreCalculated = new w<>();
     /**
      * Same object as mutablePreCalculated; observers should use this view and values are posted
      * through the mutable one.
      */
     public final LiveData<Event<PreCalculatedCompressedFile>> preCalculated = mutablePreCalculated;
-    public final MutableLiveData<Event<String>> mutableError = new MutableLiveData<>();
+    public final w<Event<String>> mutableError = new w<>();
     public final LiveData<Event<String>> error = mutableError;
     public int processedImages;
     public int totalImages;
@@ -58,7 +51,7 @@ public final class MainViewModel extends ViewModel {
         /**
          * The marker constructor ignores its argument; subclasses pass null.
          */
-        public UiEvent(DefaultConstructorMarker marker) {
+        public UiEvent(h.l.b.f_2 marker) {
         }
 
         public UiEvent() {
@@ -77,7 +70,7 @@ public final class MainViewModel extends ViewModel {
                 if (this != other) {
                     if (other instanceof StartResizeSetting) {
                         StartResizeSetting event = (StartResizeSetting) other;
-                        if (Intrinsics.areEqual(this.imageUri, event.imageUri)) {
+                        if (h.l.b.j_2.a(this.imageUri, event.imageUri)) {
                             return true;
                         }
                     }
@@ -105,15 +98,15 @@ public final class MainViewModel extends ViewModel {
 
             @Override
             public String toString() {
-                StringBuilder builder = new StringBuilder("StartResizeSettingActivity(imgUri=");
+                StringBuilder builder = c.b.b.a.a.o("StartResizeSettingActivity(imgUri=");
                 builder.append(this.imageUri);
                 builder.append(")");
                 return builder.toString();
             }
 
             public StartResizeSetting(Uri imgUri) {
-                super((DefaultConstructorMarker) null);
-                Intrinsics.checkNotNullParameter(imgUri, "imgUri");
+                super((h.l.b.f_2) null);
+                h.l.b.j_2.e(imgUri, "imgUri");
                 this.imageUri = imgUri;
             }
         }

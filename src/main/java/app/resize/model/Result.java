@@ -1,8 +1,6 @@
 package app.resize.model;
 
-import kotlin.NoWhenBranchMatchedException;
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+import h.l.b.j_2;
 
 /**
  * Result of an operation: success with data, error with exception and code, or loading.
@@ -11,7 +9,7 @@ public abstract class Result<R> {
     /**
      * Both constructors ignore their argument; subclasses pass null to the marker one.
      */
-    public Result(DefaultConstructorMarker marker) {
+    public Result(h.l.b.f_2 marker) {
     }
 
     public Result() {
@@ -22,18 +20,18 @@ public abstract class Result<R> {
         StringBuilder builder;
         Object value;
         if (this instanceof Success) {
-            builder = new StringBuilder("Success[data=");
+            builder = c.b.b.a.a.o("Success[data=");
             value = ((Success) this).data;
         } else {
             if (!(this instanceof Error)) {
                 // Any subclass other than Success, Error or Loading.INSTANCE reaches the throw.
-                if (!Intrinsics.areEqual(this, Loading.INSTANCE)) {
-                    throw new NoWhenBranchMatchedException();
+                if (!j_2.a(this, Loading.INSTANCE)) {
+                    throw new h.d_2();
                 }
                 // Loading has no toString of its own, so it prints this text.
                 return "Loading";
             }
-            builder = new StringBuilder("Error[code=");
+            builder = c.b.b.a.a.o("Error[code=");
             Error error = (Error) this;
             builder.append(error.code);
             builder.append(" exception=");
@@ -56,7 +54,7 @@ public abstract class Result<R> {
             if (this != other) {
                 if (other instanceof Error) {
                     Error error = (Error) other;
-                    if (Intrinsics.areEqual(this.exception, error.exception) && this.code == error.code) {
+                    if (j_2.a(this.exception, error.exception) && this.code == error.code) {
                         return true;
                     }
                 }
@@ -85,7 +83,7 @@ public abstract class Result<R> {
 
         @Override
         public String toString() {
-            StringBuilder builder = new StringBuilder("Error(exception=");
+            StringBuilder builder = c.b.b.a.a.o("Error(exception=");
             builder.append(this.exception);
             builder.append(", code=");
             builder.append(this.code);
@@ -94,8 +92,8 @@ public abstract class Result<R> {
         }
 
         public Error(Exception exception, int code) {
-            super((DefaultConstructorMarker) null);
-            Intrinsics.checkNotNullParameter(exception, "exception");
+            super((h.l.b.f_2) null);
+            j_2.e(exception, "exception");
             this.exception = exception;
             this.code = code;
         }
@@ -113,7 +111,7 @@ public abstract class Result<R> {
             if (this != other) {
                 if (other instanceof Success) {
                     Success success = (Success) other;
-                    if (Intrinsics.areEqual(this.data, success.data)) {
+                    if (j_2.a(this.data, success.data)) {
                         return true;
                     }
                 }
@@ -141,14 +139,14 @@ public abstract class Result<R> {
 
         @Override
         public String toString() {
-            StringBuilder builder = new StringBuilder("Success(data=");
+            StringBuilder builder = c.b.b.a.a.o("Success(data=");
             builder.append(this.data);
             builder.append(")");
             return builder.toString();
         }
 
         public Success(T data) {
-            super((DefaultConstructorMarker) null);
+            super((h.l.b.f_2) null);
             this.data = data;
         }
     }
@@ -161,7 +159,7 @@ public abstract class Result<R> {
         public static final Loading INSTANCE = new Loading();
 
         public Loading() {
-            super((DefaultConstructorMarker) null);
+            super((h.l.b.f_2) null);
         }
     }
 }
