@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Bundle;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
@@ -22,20 +22,20 @@ import androidx.test.core.app.ApplicationProvider;
 import app.file.util.FileUtil;
 
 import com.bramerel.resize_crop_compress_convert_image.R;
+import com.bramerel.resize_crop_compress_convert_image.presentation.screen.main.MainActivity;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
-import crop.UCropOptions;
 
 @RunWith(RobolectricTestRunner.class)
 public class CropFlowTest {
@@ -57,16 +57,22 @@ public class CropFlowTest {
         return file;
     }
 
-    /** The request MainActivity sends to uCrop for request 69, as its crop branch builds it. */
-    private Intent cropRequest(Uri input, Uri output) {
-        Bundle bundle = new Bundle();
-        bundle.putParcelable("com.yalantis.ucrop.InputUri", input);
-        bundle.putParcelable("com.yalantis.ucrop.OutputUri", output);
-        Bundle options = (Bundle) new UCropOptions(2).payload;
-        options.putInt("com.yalantis.ucrop.CompressionQuality", 90);
-        options.putBoolean("com.yalantis.ucrop.FreeStyleCrop", false);
-        bundle.putAll(options);
-        return new Intent(app, UCropActivity.class).putExtras(bundle);
+    /** Home's crop card and the picked image: returns the uCrop request that home starts for 69. */
+    private Intent pickForCrop(MainActivity home, File picked) {
+        home.findViewById(R.id.cropCardView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ShadowActivity.IntentForResult crop = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(69, crop.requestCode);
+        return crop.intent;
+    }
+
+    /** Runs the uCrop stand-in on the request and hands its answer back to home. */
+    private UCropActivity answer(MainActivity home, Intent request) {
+        UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, request).setup().get();
+        shadowOf(home).receiveResult(request, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        return crop;
     }
 
     /** The intent MainActivity starts CropResultActivity with after request 69. */
@@ -85,16 +91,14 @@ public class CropFlowTest {
     }
 
     @Test
-    public void cropShowsBothResolutionsAndSizesAndSaveAddsItToMediaStore() throws Exception {
+    public void cropFromHomeShowsBothResolutionsAndSizesAndSaveAddsItToMediaStore() throws Exception {
         File original = jpeg("photo.jpg", 400, 300, 0);
-        Uri output = Uri.fromFile(new File(app.getCacheDir(), "1_Crop.jpg"));
-        UCropActivity crop = Robolectric.buildActivity(UCropActivity.class,
-                cropRequest(Uri.fromFile(original), output)).setup().get();
-        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
-        Uri cropped = shadowOf(crop).getResultIntent().getParcelableExtra("com.yalantis.ucrop.OutputUri");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        answer(home, pickForCrop(home, original));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        Uri cropped = next.getParcelableExtra("crop");
 
-        CropResultActivity result = Robolectric.buildActivity(CropResultActivity.class,
-                resultIntent(cropped, original, "400", "300")).setup().get();
+        CropResultActivity result = Robolectric.buildActivity(CropResultActivity.class, next).setup().get();
         assertEquals("400 X 300", text(result, R.id.resolutionTextViewBefore));
         assertEquals("400 X 300", text(result, R.id.resolutionTextViewAfter));
         assertEquals(FileUtil.formatFileSize(original.length()), text(result, R.id.sizeTextViewBefore));
@@ -108,13 +112,25 @@ public class CropFlowTest {
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
         assertEquals("Pictures/" + app.getString(R.string.app_name),
                 insert.getContentValues().getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
-        assertTrue(insert.getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME).endsWith("_1_Crop.jpg"));
+        assertTrue(insert.getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME).endsWith("_Crop.jpg"));
 
         result.findViewById(R.id.viewId).performClick();
         ViewCropResult view = Robolectric.buildActivity(ViewCropResult.class,
                 shadowOf(result).getNextStartedActivity()).setup().get();
         assertEquals("Resolution:  400 X 300", text(view, R.id.resolutionTextId));
         assertEquals("Location:  " + result.savedPath, text(view, R.id.locationTextId));
+    }
+
+    @Test
+    public void cropErrorFromUCropShowsItsMessageOnHome() throws Exception {
+        File gone = jpeg("gone.jpg", 400, 300, 0);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent request = pickForCrop(home, gone);
+        assertTrue(gone.delete());
+        UCropActivity crop = answer(home, request);
+        assertEquals(96, shadowOf(crop).getResultCode());
+        Throwable error = (Throwable) shadowOf(crop).getResultIntent().getSerializableExtra("com.yalantis.ucrop.Error");
+        assertEquals(error.getMessage(), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
