@@ -22,7 +22,7 @@ import java.io.IOException;
  * to the external cache, and fills the screen's resized fields and after-texts.
  */
 public final class ImageLoadListener extends CustomTarget<Bitmap> {
-    /** JPEG and WEBP quality, as app.core.resize.ImageSaveTarget writes a resize result. */
+    /** JPEG and WEBP quality of a resize result. */
     public static final int QUALITY = 80;
 
     public final ResizeResultActivity activity;

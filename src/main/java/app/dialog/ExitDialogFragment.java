@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Dialog with two buttons: cancel only closes it, while okay finishes the fragment's activity and
- * then closes it.
+ * Dialog with two buttons: cancel only closes it, while okay finishes the activity read from the
+ * fragment's manager and then closes it.
  */
 public final class ExitDialogFragment extends BaseDialogFragment {
     public ExitDialogFragment() {

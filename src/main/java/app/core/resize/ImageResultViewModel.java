@@ -5,13 +5,13 @@ import androidx.lifecycle.LiveData;
 import app.common.resource.Event;
 import app.resize.model.ResizedFileCalculation;
 
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
+import e.r.h0;
+import e.r.w;
 
-public final class ImageResultViewModel extends ViewModel {
-    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+public final class ImageResultViewModel extends h0 {
+    public final w<Boolean> loading = new w<>();
     public final LiveData<Event<ResizedFileCalculation>> resultLive;
-    public final MutableLiveData<Event<ResizedFileCalculation>> result = new MutableLiveData<>();
+    public final w<Event<ResizedFileCalculation>> result = new w<>();
 
 
     public ImageResultViewModel() {

@@ -9,13 +9,9 @@ import android.util.Log;
 import app.common.resource.Event;
 import app.resize.model.ResizedFileCalculation;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import c.c.a.p.i.f_2;
 
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
-
-import kotlin.jvm.internal.Intrinsics;
+import h.l.b.j_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -23,7 +19,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
 
-public final class ImageSaveTarget extends CustomTarget<Bitmap> {
+public final class ImageSaveTarget extends c.c.a.p.h.c_2 {
     public final Context context;
     public final String extension;
     public final String name;
@@ -34,7 +30,7 @@ public final class ImageSaveTarget extends CustomTarget<Bitmap> {
     public final Uri uri;
 
     @Override
-    public void onLoadCleared(@Nullable Drawable drawable) {
+    public void g(Drawable drawable) {
     }
 
     /**
@@ -42,9 +38,9 @@ public final class ImageSaveTarget extends CustomTarget<Bitmap> {
      * posts the resulting figures to the owner's result.
      */
     @Override
-    public void onResourceReady(@NonNull Bitmap obj, @Nullable Transition<? super Bitmap> transition) {
+    public void b(Object obj, f_2 transition) {
         Bitmap bitmap = (Bitmap) obj;
-        Intrinsics.checkNotNullParameter(bitmap, "resource");
+        j_2.e(bitmap, "resource");
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -95,7 +91,7 @@ public final class ImageSaveTarget extends CustomTarget<Bitmap> {
         ResizedFileCalculation resizedFileCalculation = new ResizedFileCalculation(this.sourceId, this.targetId, this.name, this.uri, fromFile, width, height, formattedSize, savedBytes, savedPercent);
         // Delivered as a one-time Event so observers can tell whether this result was already
         // handled.
-        this.owner.result.postValue(new Event<>(resizedFileCalculation));
+        this.owner.result.i(new Event<>(resizedFileCalculation));
     }
 
     public ImageSaveTarget(ImageResultViewModel imageResultViewModel, long originalSize, Context context, Uri uri, String extension, int sourceId, int targetId, String name) {

@@ -6,15 +6,15 @@ import app.common.resource.Event;
 import app.resize.model.OriginalFileCalculation;
 import app.resize.model.SizeDifference;
 
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
+import e.r.h0;
+import e.r.w;
 
-public final class ResizeViewModel extends ViewModel {
-    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+public final class ResizeViewModel extends h0 {
+    public final w<Boolean> loading = new w<>();
     public final LiveData<Event<OriginalFileCalculation>> resultLive;
-    public final MutableLiveData<Event<SizeDifference>> sizeResult = new MutableLiveData<>();
-    public final MutableLiveData<Event<OriginalFileCalculation>> previewResult = new MutableLiveData<>();
-    public final MutableLiveData<Event<OriginalFileCalculation>> result = new MutableLiveData<>();
+    public final w<Event<SizeDifference>> sizeResult = new w<>();
+    public final w<Event<OriginalFileCalculation>> previewResult = new w<>();
+    public final w<Event<OriginalFileCalculation>> result = new w<>();
     /**
      * width and height stay 0 until something assigns them.
      */

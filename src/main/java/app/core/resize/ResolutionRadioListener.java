@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the matching input group for the chosen resolution mode and copies the preset size into
- * the activity's preview width and height (smallWidth, smallHeight).
+ * the activity's selected width and height.
  */
 public final class ResolutionRadioListener implements RadioGroup.OnCheckedChangeListener {
     public final ResizeSettingActivity activity;
