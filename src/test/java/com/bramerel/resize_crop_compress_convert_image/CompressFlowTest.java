@@ -55,6 +55,7 @@ public class CompressFlowTest {
 
     @Before
     public void makeJpeg() throws Exception {
+        AndroidHost.bindApplication();
         app = ApplicationProvider.getApplicationContext();
         File dir = new File(app.getFilesDir(), "picked");
         dir.mkdirs();

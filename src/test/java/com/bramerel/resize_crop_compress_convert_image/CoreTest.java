@@ -33,7 +33,8 @@ public class CoreTest {
     private MyApplication app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        AndroidHost.bindApplication();
         app = ApplicationProvider.getApplicationContext();
     }
 

@@ -22,6 +22,7 @@ import com.bramerel.resize_crop_compress_convert_image.presentation.screen.main.
 import com.bramerel.resize_crop_compress_convert_image.presentation.screen.resize.ResizeSettingActivity;
 import com.example.demo.photocompressorimageresizer.screens.splash.SplashScreenActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,11 @@ import state.AppState;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFlowTest {
     private final Application app = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void bindApplication() throws Exception {
+        AndroidHost.bindApplication();
+    }
 
     /** Starts the manifest's launcher and returns the home screen it opens. */
     private MainActivity launchHome() throws Exception {

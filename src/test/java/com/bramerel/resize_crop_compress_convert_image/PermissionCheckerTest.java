@@ -32,6 +32,11 @@ public class PermissionCheckerTest {
     private PermissionResultHolder holder;
 
     @Before
+    public void bindApplication() throws Exception {
+        AndroidHost.bindApplication();
+    }
+
+    @Before
     public void fillCaller() {
         holder = new PermissionResultHolder();
         PermissionCheckerActivity.resultCallback = holder;

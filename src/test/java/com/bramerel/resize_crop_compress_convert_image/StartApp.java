@@ -20,14 +20,16 @@ import java.time.Duration;
 
 /**
  * The start: does the host's part as Android does it. Robolectric creates the Application named in the manifest;
- * this launches the Activity the manifest marks MAIN/LAUNCHER, lets the main looper run, and prints the class of
- * each Activity that comes to the front with the texts visible on it. Run: see README.
+ * this does the bind step Robolectric leaves out (see AndroidHost), launches the Activity the manifest marks
+ * MAIN/LAUNCHER, lets the main looper run, and prints the class of each Activity that comes to the front with
+ * the texts visible on it. Run: see README.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
+        AndroidHost.bindApplication();
         android.app.Application app = ApplicationProvider.getApplicationContext();
         System.out.println("Application: " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -198,11 +198,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
 
                 if (imageFile != null) {
-                    // The extension is the second dot-separated part of the name, e.g. IMG_1.jpg
+                    // The extension is the last dot-separated part of the name, e.g. IMG_1.jpg
                     // gives jpg, and the crop output keeps it.
                     String[] fileNameParts= imageFile.getName().split("[.]");
                     String fileName= fileNameParts[0];
-                    fileExtension= fileNameParts[1];
+                    fileExtension= fileNameParts[fileNameParts.length - 1];
                     fileSize = imageFile.length();
                     sizeText = FileUtil.formatSize(fileSize);
                     // The output name is the current milliseconds plus "_Crop", e.g.

@@ -263,9 +263,9 @@ public class ResizeSettingActivity extends BaseActivity implements View.OnClickL
             radio1440x1920.setText(newWidth1440 + " X " + newHeight1440);
 
             imageLength = imageFile.length();
-            // Takes the text between the first and second dot of the file name. "photo.jpg" gives
-            // "jpg", and "a.b.png" gives "b".
-            extension = imageFile.getName().split("[.]")[1];
+            // Takes the text after the last dot of the file name. "photo.jpg" gives
+            // "jpg", and "a.b.png" gives "png".
+            extension = imageFile.getName().substring(imageFile.getName().lastIndexOf('.') + 1);
             sizeBeforeResize = FileUtil.formatSize(imageLength);
         }
         // Both sub-groups start hidden, whatever was chosen before.

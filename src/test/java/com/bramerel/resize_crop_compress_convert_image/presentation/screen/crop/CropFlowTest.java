@@ -21,10 +21,12 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.file.util.FileUtil;
 
+import com.bramerel.resize_crop_compress_convert_image.AndroidHost;
 import com.bramerel.resize_crop_compress_convert_image.R;
 import com.bramerel.resize_crop_compress_convert_image.presentation.screen.main.MainActivity;
 import com.yalantis.ucrop.UCropActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +42,11 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class CropFlowTest {
     private final Application app = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void bindApplication() throws Exception {
+        AndroidHost.bindApplication();
+    }
 
     /** A width x height JPEG in the cache, with the given EXIF orientation tag (0 for none). */
     private File jpeg(String name, int width, int height, int orientation) throws Exception {
@@ -92,7 +99,7 @@ public class CropFlowTest {
 
     @Test
     public void cropFromHomeShowsBothResolutionsAndSizesAndSaveAddsItToMediaStore() throws Exception {
-        File original = jpeg("photo.jpg", 400, 300, 0);
+        File original = jpeg("city.at.night.jpg", 400, 300, 0);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         answer(home, pickForCrop(home, original));
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -119,6 +126,11 @@ public class CropFlowTest {
                 shadowOf(result).getNextStartedActivity()).setup().get();
         assertEquals("Resolution:  400 X 300", text(view, R.id.resolutionTextId));
         assertEquals("Location:  " + result.savedPath, text(view, R.id.locationTextId));
+
+        result.findViewById(R.id.shareId).performClick();
+        Intent share = shadowOf(result).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri shared = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(shared.toString().startsWith("content://" + app.getPackageName() + ".provider/cache/"));
     }
 
     @Test

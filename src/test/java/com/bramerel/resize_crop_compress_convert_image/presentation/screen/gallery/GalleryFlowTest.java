@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.bramerel.resize_crop_compress_convert_image.AndroidHost;
 import com.bramerel.resize_crop_compress_convert_image.R;
 import com.bramerel.resize_crop_compress_convert_image.presentation.screen.main.MainActivity;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -49,7 +50,8 @@ public class GalleryFlowTest {
     private final Application app = ApplicationProvider.getApplicationContext();
 
     @Before
-    public void oneExternalStorage() {
+    public void oneExternalStorage() throws Exception {
+        AndroidHost.bindApplication();
         // On a device MediaStore's Pictures and the public Pictures folder are one place; the host's
         // stand-in keeps them apart unless told.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());

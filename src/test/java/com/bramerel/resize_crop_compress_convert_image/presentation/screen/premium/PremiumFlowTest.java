@@ -36,11 +36,13 @@ import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.bramerel.resize_crop_compress_convert_image.AndroidHost;
 import com.bramerel.resize_crop_compress_convert_image.R;
 import com.bramerel.resize_crop_compress_convert_image.presentation.screen.main.MainActivity;
 import com.velnonor.billingclient.BillingClientListener;
 import com.velnonor.billingclient.BillingService;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,6 +72,11 @@ public class PremiumFlowTest {
 
     private final BaseApplication app = ApplicationProvider.getApplicationContext();
     private final BillingService service = ((AppComponent) app.generatedComponent()).billingService();
+
+    @Before
+    public void bindApplication() throws Exception {
+        AndroidHost.bindApplication();
+    }
 
     private boolean premium() {
         return AppState.getInstance(app).isPremium();

@@ -20,8 +20,10 @@ import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.bramerel.resize_crop_compress_convert_image.AndroidHost;
 import com.bramerel.resize_crop_compress_convert_image.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,14 +37,23 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class ResizeFlowTest {
 
+    @Before
+    public void bindApplication() throws Exception {
+        AndroidHost.bindApplication();
+    }
+
     /** The intent MainActivity sends for a picked 400 x 300 image. */
     private static Intent settingIntent() throws Exception {
+        return settingIntent("photo.jpg", Bitmap.CompressFormat.JPEG);
+    }
+
+    private static Intent settingIntent(String name, Bitmap.CompressFormat format) throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        File image = new File(app.getCacheDir(), "photo.jpg");
+        File image = new File(app.getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFF336699);
         try (FileOutputStream out = new FileOutputStream(image)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            bitmap.compress(format, 100, out);
         }
         Intent intent = new Intent(app, ResizeSettingActivity.class);
         intent.putExtra("image", Uri.fromFile(image).toString());
@@ -105,6 +116,26 @@ public class ResizeFlowTest {
         Intent original = shadowOf(result).getNextStartedActivity();
         ViewOriginalImage originalViewer = Robolectric.buildActivity(ViewOriginalImage.class, original).setup().get();
         assertEquals("Resolution:  400 X 300", originalViewer.resolutionText.getText().toString());
+    }
+
+    @Test
+    public void nameWithTwoDotsKeepsItsLastPartAsExtension() throws Exception {
+        ResizeSettingActivity setting = Robolectric.buildActivity(ResizeSettingActivity.class,
+                settingIntent("trip.day2.png", Bitmap.CompressFormat.PNG)).setup().get();
+        setting.mediumRadio.performClick();
+        setting.nextButton.performClick();
+        ResizeResultActivity result = Robolectric.buildActivity(ResizeResultActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup().get();
+        waitFor(() -> result.resizedFile != null);
+        assertTrue(result.resizedFile.getName().endsWith(".png"));
+
+        shadowOf(result.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        result.saveButton.performClick();
+        try (Cursor saved = result.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Images.Media.MIME_TYPE}, null, null, null)) {
+            assertTrue(saved.moveToLast());
+            assertEquals("image/png", saved.getString(0));
+        }
     }
 
     @Test
