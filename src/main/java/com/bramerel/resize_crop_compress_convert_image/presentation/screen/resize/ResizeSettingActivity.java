@@ -176,7 +176,7 @@ public class ResizeSettingActivity extends BaseActivity implements View.OnClickL
                     originalWidth = options.outWidth;
                     originalHeight = options.outHeight;
                     // These strings are taken before the EXIF swap below, so for a 90 or 270
-                    // degree image they keep the decoded bounds, not the swapped ones.
+                    // degree image the swap sets them again from the swapped sides.
                     widthBeforeResize = String.valueOf(originalWidth);
                     heightBeforeResize = String.valueOf(originalHeight);
                 }
@@ -197,6 +197,8 @@ public class ResizeSettingActivity extends BaseActivity implements View.OnClickL
                     int temp = originalWidth;
                     originalWidth = originalHeight;
                     originalHeight = temp;
+                    widthBeforeResize = String.valueOf(originalWidth);
+                    heightBeforeResize = String.valueOf(originalHeight);
                 }
 
             } catch (IOException e) {

@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.exifinterface.media.ExifInterface;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bramerel.resize_crop_compress_convert_image.AndroidHost;
@@ -116,6 +117,26 @@ public class ResizeFlowTest {
         Intent original = shadowOf(result).getNextStartedActivity();
         ViewOriginalImage originalViewer = Robolectric.buildActivity(ViewOriginalImage.class, original).setup().get();
         assertEquals("Resolution:  400 X 300", originalViewer.resolutionText.getText().toString());
+    }
+
+    @Test
+    public void rotatedPhotoShowsItsRotatedSidesBeforeResize() throws Exception {
+        Intent intent = settingIntent("rotated.jpg", Bitmap.CompressFormat.JPEG);
+        ExifInterface exif = new ExifInterface(Uri.parse(intent.getStringExtra("image")).getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        ResizeSettingActivity setting = Robolectric.buildActivity(ResizeSettingActivity.class, intent).setup().get();
+        setting.mediumRadio.performClick();
+        setting.nextButton.performClick();
+        ResizeResultActivity result = Robolectric.buildActivity(ResizeResultActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup().get();
+        waitFor(() -> result.resizedFile != null);
+        assertEquals("300 X 400", result.resolutionBeforeText.getText().toString());
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(result.resizedFile.getPath(), bounds);
+        assertEquals(150, bounds.outWidth);
+        assertEquals(200, bounds.outHeight);
     }
 
     @Test
