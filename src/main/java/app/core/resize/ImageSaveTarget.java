@@ -79,13 +79,13 @@ public final class ImageSaveTarget extends c.c.a.p.h.c_2 {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             fileOutputStream.write(byteArray);
             fileOutputStream.flush();
-            fileOutputStream.close();
         } catch (IOException e2) {
+            // No result is posted for a file that could not be written.
             e2.printStackTrace();
+            return;
         }
         Uri fromFile = Uri.fromFile(file);
         ResizedFileCalculation resizedFileCalculation = new ResizedFileCalculation(this.sourceId, this.targetId, this.name, this.uri, fromFile, width, height, formattedSize, savedBytes, savedPercent);

@@ -77,7 +77,11 @@ public class CompressFlowTest {
     }
 
     private CompressSettingActivity openSettings() throws InterruptedException {
-        Intent intent = new Intent(app, CompressSettingActivity.class).putExtra("image", jpegUri.toString());
+        return openSettings(jpegUri);
+    }
+
+    private CompressSettingActivity openSettings(Uri picked) throws InterruptedException {
+        Intent intent = new Intent(app, CompressSettingActivity.class).putExtra("image", picked.toString());
         return awaitSizeList(Robolectric.buildActivity(CompressSettingActivity.class, intent).setup().get());
     }
 
@@ -206,5 +210,37 @@ public class CompressFlowTest {
         assertEquals("photo.jpeg", result.compressedFile.getName());
         assertEquals(settings.originalSizeText, text(result, R.id.sizeTextViewBefore));
         assertNotNull(Robolectric.buildActivity(CompressActivity.class).setup().get());
+    }
+
+    @Test
+    public void pickedNamesWithoutOrWithTwoDotsKeepTheirBaseAndExtension() throws Exception {
+        File plain = new File(app.getFilesDir(), "picked/photo");
+        new File(jpegUri.getPath()).renameTo(plain);
+        CompressSettingActivity settings = openSettings(Uri.fromFile(plain));
+        settings.findViewById(R.id.continue_button).performClick();
+        assertEquals("photo.jpeg", follow(settings, CompressResultActivity.class).compressedFile.getName());
+
+        File png = new File(app.getFilesDir(), "picked/trip.day2.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        settings = openSettings(Uri.fromFile(png));
+        assertEquals("PNG (Original)", settings.formatSpinner.getAdapter().getItem(1));
+        settings.findViewById(R.id.continue_button).performClick();
+        CompressResultActivity result = follow(settings, CompressResultActivity.class);
+        assertEquals("trip.day2.jpeg", result.compressedFile.getName());
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        result.findViewById(R.id.saveId).performClick();
+        assertEquals("image/jpeg", shadowOf(app.getContentResolver()).getInsertStatements().get(0)
+                .getContentValues().getAsString(MediaStore.MediaColumns.MIME_TYPE));
+    }
+
+    @Test
+    public void unreadablePickShowsErrorAndClosesTheSettingScreen() throws Exception {
+        Intent intent = new Intent(app, CompressSettingActivity.class)
+                .putExtra("image", Uri.fromFile(new File(app.getFilesDir(), "picked/gone.jpg")).toString());
+        CompressSettingActivity settings = Robolectric.buildActivity(CompressSettingActivity.class, intent).setup().get();
+        assertTrue(settings.isFinishing());
+        assertEquals(app.getString(R.string.error_notification_selected_image), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -124,9 +124,9 @@ public class CompressResultActivity extends CropBaseActivity implements View.OnC
                 } catch (Exception e) {
                 }
 
-                // The extension is the text after the first dot, so the name must contain one. For
-                // example, "a.jpg" gives "jpg" and "a.b.jpg" gives "b".
-                ext = compressedFile.getName().split("[.]")[1];
+                // The extension is the text after the last dot of the name the settings screen gave
+                // the file. For example, "a.jpg" gives "jpg" and "a.b.jpg" gives "jpg".
+                ext = compressedFile.getName().substring(compressedFile.getName().lastIndexOf('.') + 1);
                 long first = compressedFile.length();
                 Log.d("CompressResultActivity", "onCreate65: "+first);
                 // Savings are measured against "len", which must be positive. For example, len
@@ -285,19 +285,23 @@ viewText.setOnClickListener(this);
                 // The MediaStore row is created first. Its Uri then supplies the stream the copy
                 // writes to.
                 outputUri = contentResolver.insert(Media.EXTERNAL_CONTENT_URI, contentValues);
-                Uri inputUri = Uri.fromFile(image);
-                inputStream = (FileInputStream) contentResolver.openInputStream(inputUri);
-                outputStream = (FileOutputStream) contentResolver.openOutputStream(outputUri);
-
                 if (outputUri == null) {
                     // fail to create new entry in MediaStore
                     throw new IOException("Failed to create new MediaStore record.");
                 }
+                Uri inputUri = Uri.fromFile(image);
+                inputStream = (FileInputStream) contentResolver.openInputStream(inputUri);
+                outputStream = (FileOutputStream) contentResolver.openOutputStream(outputUri);
+
                 if (outputStream == null) {
                     throw new IOException("Failed to get output stream.");
                 }
             } catch (IOException e) {
-                // On an IOException the inserted row is removed and the exception is rethrown.
+                // On an IOException the input stream is closed, the inserted row is removed and the
+                // exception is rethrown.
+                if (inputStream != null) {
+                    inputStream.close();
+                }
                 if (outputUri != null) {
                     // Don't leave an orphan entry in the MediaStore
                     contentResolver.delete(outputUri, null, null);
@@ -309,12 +313,18 @@ viewText.setOnClickListener(this);
                     inChannel = inputStream.getChannel();
                     outChannel = outputStream.getChannel();
                     // Copies the whole input, from position 0 through its size, into the
-                    // MediaStore entry.
-                    inChannel.transferTo(0, inChannel.size(), outChannel);
-                    inChannel.size();
+                    // MediaStore entry. A failed copy closes both streams and removes the entry.
+                    try {
+                        inChannel.transferTo(0, inChannel.size(), outChannel);
+                        inChannel.size();
+                    } catch (IOException e) {
+                        contentResolver.delete(outputUri, null, null);
+                        throw e;
+                    } finally {
+                        inputStream.close();
+                        outputStream.close();
+                    }
                     Toast.makeText(this, R.string.notification_image_saved, Toast.LENGTH_SHORT).show();
-                    inputStream.close();
-                    outputStream.close();
                     // Notify the media scanner to update its database
                     // That way the user will be able to find the compressed image in the gallery app
                     Context context = getApplicationContext();
@@ -350,14 +360,21 @@ viewText.setOnClickListener(this);
 
             // Before Q this writes straight into public Pictures, which relies on the
             // WRITE_EXTERNAL_STORAGE check in saveCompressedImage.
-            inputStream = new FileInputStream(image.getPath());
-            outputStream = new FileOutputStream(imageFile);
+            try {
+                inputStream = new FileInputStream(image.getPath());
+                outputStream = new FileOutputStream(imageFile);
 
-            inChannel = inputStream.getChannel();
-            outChannel = outputStream.getChannel();
-            inChannel.transferTo(0, inChannel.size(), outChannel);
-            inputStream.close();
-            outputStream.close();
+                inChannel = inputStream.getChannel();
+                outChannel = outputStream.getChannel();
+                inChannel.transferTo(0, inChannel.size(), outChannel);
+            } finally {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+            }
             Toast.makeText(this, R.string.notification_image_saved, Toast.LENGTH_SHORT).show();
 
             Context context = getApplicationContext();

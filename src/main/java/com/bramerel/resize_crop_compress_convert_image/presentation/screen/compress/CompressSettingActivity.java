@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -168,10 +169,9 @@ public class CompressSettingActivity extends AppCompatActivity implements View.O
         // The spinner is read on every click so the chosen format reflects the current selection.
         this.selectedFormat = this.formatSpinner.getSelectedItemPosition();
         if (view.getId() == R.id.continue_button) {
-            // split takes a regex, so the dot is bracketed; a bare "." would match every
-            // character. split[0] is the text before the first dot: "photo.final.jpg" gives
-            // "photo".
-            String[] split = this.imageFile.getName().split("[.]");
+            // split[0] is the name before its last dot, as onCreate splits it: "photo.final.jpg"
+            // gives "photo.final".
+            String[] split = this.nameParts;
             int format = this.selectedFormat;
             try {
                 // These indices must follow the order of the formats array built in onCreate.
@@ -193,6 +193,8 @@ public class CompressSettingActivity extends AppCompatActivity implements View.O
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.error_notification, Toast.LENGTH_SHORT).show();
+                return;
             }
             Log.d("CompressSettingActivity", "onClick5: " + this.compressedFile.length());
             Intent intent = new Intent(this, CompressResultActivity.class);
@@ -302,13 +304,25 @@ public class CompressSettingActivity extends AppCompatActivity implements View.O
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            this.nameParts = this.imageFile.getName().split("[.]");
+            // A pick that could not be copied, or whose bounds could not be read, has nothing to
+            // compress.
+            if (this.imageFile == null || this.imageWidth <= 0) {
+                Toast.makeText(this, R.string.error_notification_selected_image, Toast.LENGTH_SHORT).show();
+                finish();
+                return;
+            }
+            // The name splits at its last dot into base name and extension: "photo.final.jpg"
+            // gives "photo.final" and "jpg"; a name without a dot is all base name, with an empty
+            // extension.
+            int dot = this.imageFile.getName().lastIndexOf('.');
+            this.nameParts = dot < 0 ? new String[]{this.imageFile.getName(), ""}
+                    : new String[]{this.imageFile.getName().substring(0, dot), this.imageFile.getName().substring(dot + 1)};
             this.imageNameText.setText(this.imageFile.getName());
             // The original length is captured once here and later sent as "len".
             this.originalLength = this.imageFile.length();
             this.originalSizeText = FileUtil.formatSize(this.originalLength);
             // Entry order must match the format indices used in onClick. The extension check is
-            // case-sensitive on the second dot-separated part, so "photo.PNG" gets no "(Original)"
+            // case-sensitive on the part after the last dot, so "photo.PNG" gets no "(Original)"
             // label.
             String[] formats = {"JPG/JPEG(Recommended)", "PNG", "WEBP"};
             if (this.nameParts[1].equals("png")) {
@@ -320,8 +334,8 @@ public class CompressSettingActivity extends AppCompatActivity implements View.O
             arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             this.formatSpinner.setAdapter(arrayAdapter);
             this.formatSpinner.setOnItemSelectedListener(new ItemSelectedListener(2, this));
-            // This is the same base name onClick derives with split[0].
-            this.baseName = this.imageFile.getName().split("[.]")[0];
+            // This is the same base name onClick takes as split[0].
+            this.baseName = this.nameParts[0];
             // Progress is set before the seekbar listener is attached (below), so this initial
             // value does not fire QualityChangeListener.
             this.qualitySeekBar.setProgress(75);

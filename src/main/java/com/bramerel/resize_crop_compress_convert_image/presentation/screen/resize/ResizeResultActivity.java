@@ -378,6 +378,9 @@ public class ResizeResultActivity extends CropBaseActivity implements View.OnCli
             try {
                 // Insert the values into the MediaStore.Images table
                 inputImageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                if (inputImageUri == null) {
+                    throw new IOException("Failed to create new MediaStore record.");
+                }
                 // The copy below needs file channels, so imageUri must open as a file-backed
                 // stream.
                 inputStream = (FileInputStream) contentResolver.openInputStream(imageUri);
@@ -388,8 +391,11 @@ public class ResizeResultActivity extends CropBaseActivity implements View.OnCli
                     throw new IOException("Failed to get output stream.");
                 }
             } catch (IOException e) {
-                // Deletes the row inserted just above, so a failed open leaves no empty entry in
-                // the gallery, then rethrows to the caller.
+                // Closes the input stream and deletes the row inserted just above, so a failed open
+                // leaves no empty entry in the gallery, then rethrows to the caller.
+                if (inputStream != null) {
+                    inputStream.close();
+                }
                 if (inputImageUri != null) {
                     contentResolver.delete(inputImageUri, null, null);
                 }
@@ -402,11 +408,18 @@ public class ResizeResultActivity extends CropBaseActivity implements View.OnCli
                 if (outputStream != null) {
                     FileChannel inputChannel = inputStream.getChannel();
                     FileChannel outputChannel = outputStream.getChannel();
-                    inputChannel.transferTo(0, inputChannel.size(), outputChannel);
-                    inputChannel.size();
-                    Log.d("ResizeResultActivity", "Resize: " + inputChannel.size());
-                    inputStream.close();
-                    outputStream.close();
+                    // A failed copy closes both streams and deletes the row, as a failed open does.
+                    try {
+                        inputChannel.transferTo(0, inputChannel.size(), outputChannel);
+                        inputChannel.size();
+                        Log.d("ResizeResultActivity", "Resize: " + inputChannel.size());
+                    } catch (IOException e) {
+                        contentResolver.delete(inputImageUri, null, null);
+                        throw e;
+                    } finally {
+                        inputStream.close();
+                        outputStream.close();
+                    }
 
                     msg = getString(R.string.notification_image_saved);
                     Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
@@ -432,13 +445,12 @@ public class ResizeResultActivity extends CropBaseActivity implements View.OnCli
             File destinationFile = new File(dir, System.currentTimeMillis() + "_" + "ResizedImage" + imageUri.getLastPathSegment());
             savedPath = destinationFile.toString();
 
-            FileInputStream inputStream = new FileInputStream(new File(imageUri.getPath()));
-            FileOutputStream outputStream = new FileOutputStream(destinationFile);
-            FileChannel inputChannel = inputStream.getChannel();
-            FileChannel outputChannel = outputStream.getChannel();
-            inputChannel.transferTo(0, inputChannel.size(), outputChannel);
-            inputStream.close();
-            outputStream.close();
+            try (FileInputStream inputStream = new FileInputStream(new File(imageUri.getPath()));
+                 FileOutputStream outputStream = new FileOutputStream(destinationFile)) {
+                FileChannel inputChannel = inputStream.getChannel();
+                FileChannel outputChannel = outputStream.getChannel();
+                inputChannel.transferTo(0, inputChannel.size(), outputChannel);
+            }
 
             msg = getString(R.string.notification_image_saved);
             Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();

@@ -204,11 +204,17 @@ public class ResizeSettingActivity extends BaseActivity implements View.OnClickL
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            // A pick that could not be copied, or whose bounds could not be read, has nothing to
+            // resize.
+            if (imageFile == null || originalWidth <= 0) {
+                Toast.makeText(this, R.string.error_notification_selected_image, Toast.LENGTH_SHORT).show();
+                finish();
+                return;
+            }
 
             imageNameText.setText(imageFile.getName());
 
-            // If the bounds could not be read, both sides stay 0, aspectRatio is NaN, and every
-            // height derived from it becomes 0. Example: 4000 x 3000 gives 1.3333.
+            // Example: 4000 x 3000 gives 1.3333.
             aspectRatio = (float) originalWidth / (float) originalHeight;
             // Integer division and the int casts truncate. Example: 4000 x 3000 gives 1333 x 999
             // for small, because 1333 / 1.3333 is 999.75.

@@ -15,8 +15,8 @@ import base.BaseActivity;
 import java.io.File;
 
 /**
- * Shows the source image with its size, resolution and path. On destroy it also clears the app's
- * private data.
+ * Shows the source image with its size, resolution and path. When it closes as the last screen of
+ * its task it also clears the app's private data.
  */
 public class ViewOriginalImage extends BaseActivity implements View.OnClickListener {
 
@@ -66,10 +66,11 @@ public class ViewOriginalImage extends BaseActivity implements View.OnClickListe
     public final void onDestroy() {
         super.onDestroy();
 
-        // Clear everything in the app data directory except shared preferences
+        // Clear everything in the app data directory except shared preferences once the app is
+        // left: not on a rotation, nor while a screen below still uses those files
         File cacheDirectory = getCacheDir();
         File tempFile = new File(cacheDirectory.getParent());
-        if (tempFile.exists()) {
+        if (isFinishing() && isTaskRoot() && tempFile.exists()) {
             for (String s : tempFile.list()) {
                 if (s.equals("shared_prefs")) {
                     continue;

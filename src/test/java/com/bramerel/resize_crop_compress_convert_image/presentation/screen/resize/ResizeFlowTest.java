@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -195,5 +196,34 @@ public class ResizeFlowTest {
         assertNotNull(next);
         assertEquals(4, next.getIntExtra("mark", 0));
         assertEquals(75, next.getIntExtra("newHeightCustom", 0));
+    }
+
+    @Test
+    public void closingTheOriginalViewerKeepsTheResultScreensFiles() throws Exception {
+        ResizeSettingActivity setting = Robolectric.buildActivity(ResizeSettingActivity.class, settingIntent()).setup().get();
+        setting.mediumRadio.performClick();
+        setting.nextButton.performClick();
+        ResizeResultActivity result = Robolectric.buildActivity(ResizeResultActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup().get();
+        waitFor(() -> result.resizedFile != null);
+        result.actualImagePreview.performClick();
+        ActivityController<ViewOriginalImage> viewer = Robolectric.buildActivity(ViewOriginalImage.class,
+                shadowOf(result).getNextStartedActivity()).setup();
+        viewer.recreate();
+        assertTrue(result.originalFile.exists());
+        shadowOf(viewer.get()).setIsTaskRoot(false);
+        viewer.get().backButton.performClick();
+        viewer.pause().stop().destroy();
+        assertTrue(result.originalFile.exists());
+    }
+
+    @Test
+    public void unreadablePickShowsErrorAndClosesTheSettingScreen() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent intent = new Intent(app, ResizeSettingActivity.class)
+                .putExtra("image", Uri.fromFile(new File(app.getCacheDir(), "gone.jpg")).toString());
+        ResizeSettingActivity setting = Robolectric.buildActivity(ResizeSettingActivity.class, intent).setup().get();
+        assertTrue(setting.isFinishing());
+        assertEquals(setting.getString(R.string.error_notification_selected_image), ShadowToast.getTextOfLatestToast());
     }
 }
