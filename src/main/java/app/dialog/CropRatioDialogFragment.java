@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -121,6 +122,14 @@ public final class CropRatioDialogFragment extends BaseHiltFragment implements C
             // item picks.
             listenerAdapter.listener = this;
             return cropDialog;
+        }
+
+        /**
+         * The system recreates the fragment through this constructor, after rotation or a process
+         * restore; it takes the screen's full width as top.
+         */
+        public CropRatioDialogFragment() {
+            this(Resources.getSystem().getDisplayMetrics().widthPixels);
         }
 
         /**

@@ -51,7 +51,7 @@ internal class BitmapSaveTarget (private val holder: ImageConfig) : CustomTarget
         var f: FileOutputStream? = null
         // The name comes from the current millisecond, so two saves in the same millisecond write
         // to the same file.
-        val name = System.currentTimeMillis().toString() + ".png"
+        val name = System.currentTimeMillis().toString() + ".jpg"
         val filesDirectory = File(mContext.cacheDir, "Pictures")
         filesDirectory.mkdirs()
         f = FileOutputStream("$filesDirectory/$name")

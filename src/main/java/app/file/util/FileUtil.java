@@ -30,10 +30,9 @@ public final class FileUtil {
      * returns that file. When the stream cannot be opened, an empty file is still returned.
      */
     public final File copyUriToFile(Context context, Uri uri) {
-        try {
-            Intrinsics.checkNotNullParameter(context, "context");
-            Intrinsics.checkNotNullParameter(uri, "uri");
-            InputStream inputStream = context.getContentResolver().openInputStream(uri);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
             String fileName = null;
             if (Intrinsics.areEqual(uri.getScheme(), "content")) {
                 Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
@@ -74,10 +73,10 @@ public final class FileUtil {
             fileName = new File(fileName).getName();
             int dotIndex = fileName.lastIndexOf(".");
             // Splits the name into a prefix and a suffix for createTempFile, keeping the dot in
-            // the suffix, e.g. "photo.jpg" gives "photo" and ".jpg". A prefix shorter than three
-            // characters makes createTempFile throw.
+            // the suffix, e.g. "photo.jpg" gives "photo" and ".jpg". createTempFile needs a prefix of
+            // at least three characters, so a shorter one is padded, e.g. "ab" gives "ab___".
             String[] nameParts = dotIndex != -1 ? new String[]{fileName.substring(0, dotIndex), fileName.substring(dotIndex)} : new String[]{fileName, ""};
-            File tempFile = File.createTempFile(nameParts[0], nameParts[1]);
+            File tempFile = File.createTempFile(nameParts[0].length() < 3 ? nameParts[0] + "___" : nameParts[0], nameParts[1]);
             Intrinsics.checkNotNullExpressionValue(tempFile, "tempFile");
             // The temp file gets generated characters in its name, so it is renamed to the exact
             // source name, replacing any earlier copy. If the rename fails, the stream below still
@@ -99,20 +98,22 @@ public final class FileUtil {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            if (inputStream != null) {
-                byte[] buffer = new byte[4096];
-                while (true) {
-                    int read = inputStream.read(buffer);
-                    if (-1 == read) {
-                        break;
+            try {
+                if (inputStream != null) {
+                    byte[] buffer = new byte[4096];
+                    while (true) {
+                        int read = inputStream.read(buffer);
+                        if (-1 == read) {
+                            break;
+                        }
+                        Intrinsics.checkNotNull(fileOutputStream);
+                        fileOutputStream.write(buffer, 0, read);
                     }
-                    Intrinsics.checkNotNull(fileOutputStream);
-                    fileOutputStream.write(buffer, 0, read);
                 }
-                inputStream.close();
-            }
-            if (fileOutputStream != null) {
-                fileOutputStream.close();
+            } finally {
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
             }
             return file;
         } catch (Throwable thrown) {

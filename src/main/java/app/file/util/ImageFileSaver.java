@@ -98,6 +98,9 @@ public final class ImageFileSaver {
                     // Cleanup in case of an error
                     resolver.delete(fileUri, null, null);
                 }
+                if (inStream != null) {
+                    inStream.close();
+                }
                 // Rethrown so that saveFileSafely catches it and shows its message.
                 throw e;
             } finally {
@@ -108,9 +111,16 @@ public final class ImageFileSaver {
                     FileChannel outChannel = outStream.getChannel();
                     // transferTo starts at position 0 whatever the channel's current position is,
                     // and asks for the full source size.
-                    inChannel.transferTo(0, inChannel.size(), outChannel);
-                    inStream.close();
-                    outStream.close();
+                    try {
+                        inChannel.transferTo(0, inChannel.size(), outChannel);
+                    } catch (IOException e) {
+                        // Cleanup in case of an error
+                        resolver.delete(fileUri, null, null);
+                        throw e;
+                    } finally {
+                        inStream.close();
+                        outStream.close();
+                    }
                     Toast.makeText(context, R.string.notification_image_saved, Toast.LENGTH_SHORT).show();
                     scanMediaFile(context,saveFile);
                 }
@@ -128,13 +138,12 @@ public final class ImageFileSaver {
             Intrinsics.checkNotNullExpressionValue(destination.toString(), "savedfile.toString()");
 
             // Copy the file
-            FileInputStream inStream = new FileInputStream(new File(uri.getPath()));
-            FileOutputStream outStream = new FileOutputStream(destination);
-            FileChannel inChannel = inStream.getChannel();
-            FileChannel outChannel = outStream.getChannel();
-            inChannel.transferTo(0, inChannel.size(), outChannel);
-            inStream.close();
-            outStream.close();
+            try (FileInputStream inStream = new FileInputStream(new File(uri.getPath()));
+                 FileOutputStream outStream = new FileOutputStream(destination)) {
+                FileChannel inChannel = inStream.getChannel();
+                FileChannel outChannel = outStream.getChannel();
+                inChannel.transferTo(0, inChannel.size(), outChannel);
+            }
             Toast.makeText(context, R.string.notification_image_saved, Toast.LENGTH_SHORT).show();
             scanMediaFile(context,destination);
 

@@ -124,7 +124,7 @@ public class CropResultActivity extends CropBaseActivity implements View.OnClick
                 // The casts require file-backed streams, because getChannel is used for the copy.
                 // A ClassCastException is not an IOException, so it skips the cleanup below.
                 out = (FileInputStream) resolver.openInputStream(sourceUri);
-                stream = (FileOutputStream) resolver.openOutputStream(uri);
+                stream = uri == null ? null : (FileOutputStream) resolver.openOutputStream(uri);
                 if (uri == null) {
 //check if the path that the uri is pointing as is null if so we throw an IO Exception
                     throw new IOException("Failed to create new MediaStore record.");
@@ -141,6 +141,9 @@ public class CropResultActivity extends CropBaseActivity implements View.OnClick
                 if (uri != null) {
                     resolver.delete(uri, null, null);
                 }
+                if (out != null) {
+                    out.close();
+                }
 
                 throw e;
             } finally {
@@ -148,9 +151,15 @@ public class CropResultActivity extends CropBaseActivity implements View.OnClick
                 if (stream != null) {
                     FileChannel inChannel = out.getChannel();
                     FileChannel outChannel = stream.getChannel();
-                    inChannel.transferTo(0, inChannel.size(), outChannel);
-                    out.close();
-                    stream.close();
+                    try {
+                        inChannel.transferTo(0, inChannel.size(), outChannel);
+                    } catch (IOException e) {
+                        resolver.delete(uri, null, null);
+                        throw e;
+                    } finally {
+                        out.close();
+                        stream.close();
+                    }
                     Toast.makeText(this, R.string.notification_image_saved, Toast.LENGTH_SHORT).show();
                     getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(scan)));
                     if (!AppState.getInstance(this).isAdFree()) AdUtils.showInterstitialAd(CropResultActivity.this);
@@ -173,13 +182,12 @@ public class CropResultActivity extends CropBaseActivity implements View.OnClick
 
             // getPath is treated as a file path, which holds because saveImage passes only
             // file-scheme Uris.
-            FileInputStream out = new FileInputStream(new File(sourceUri.getPath()));
-            FileOutputStream stream = new FileOutputStream(scan);
-            FileChannel inChannel = out.getChannel();
-            FileChannel outChannel = ((FileOutputStream) stream).getChannel();
-            inChannel.transferTo(0, inChannel.size(), outChannel);
-            out.close();
-            stream.close();
+            try (FileInputStream out = new FileInputStream(new File(sourceUri.getPath()));
+                 FileOutputStream stream = new FileOutputStream(scan)) {
+                FileChannel inChannel = out.getChannel();
+                FileChannel outChannel = ((FileOutputStream) stream).getChannel();
+                inChannel.transferTo(0, inChannel.size(), outChannel);
+            }
             Toast.makeText(this, R.string.notification_image_saved, Toast.LENGTH_SHORT).show();
             getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(scan)));
 
@@ -342,7 +350,8 @@ public class CropResultActivity extends CropBaseActivity implements View.OnClick
     }
 
     /**
-     * Deletes everything in the application's data directory except shared_prefs.
+     * When the app is left (this screen finishes as the task's root), deletes everything in the
+     * application's data directory except shared_prefs.
      **/
     @Override
     public final void onDestroy() {
@@ -351,12 +360,12 @@ public class CropResultActivity extends CropBaseActivity implements View.OnClick
         // the parent of the cache directory is the application's data directory
         File cache = this.getCacheDir();
         File appDir = new File(cache.getParent());
-        if (appDir.exists()) {
+        if (isFinishing() && isTaskRoot() && appDir.exists()) {
             String[] children = appDir.list();
             for (String s : children) {
                 Log.d(TAG, "clearApplicationData: " + s);
                 // Only an entry named exactly shared_prefs survives. Every other entry in the data
-                // directory is removed on each destroy.
+                // directory is removed.
                 if (!s.equals("shared_prefs")) {
                     Log.d(TAG, "clearApplicationData: " + s);
                     deleteRecursively(new File(appDir, s));
@@ -376,7 +385,7 @@ public class CropResultActivity extends CropBaseActivity implements View.OnClick
         }
         if (view.getId() == R.id.shareId || view.getId() == R.id.shareTextId) {
             Log.d(TAG, "onClick: " + (croppedUri != null ? croppedUri.getPath() : null));
-            if (croppedUri != null) {
+            if (croppedFile != null) {
                 String authority = getApplicationContext().getPackageName() + ".provider";
                 // The authority must match a provider declared for this package. The
                 // read-permission flag below lets the receiving app open the content Uri.
@@ -423,7 +432,7 @@ public class CropResultActivity extends CropBaseActivity implements View.OnClick
         switch (requestCode) {
             case 102: {
                 // 0 is PackageManager.PERMISSION_GRANTED. After a grant the save is retried.
-                if (grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == 0) {
                     saveImage();
                 }
             }

@@ -1,6 +1,7 @@
 package com.bramerel.resize_crop_compress_convert_image.presentation.screen.crop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -171,5 +173,33 @@ public class CropFlowTest {
         assertTrue(dialog.isShowing());
         assertEquals(app.getString(R.string.permission_write_storage_rationale),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void pictureWithATwoLetterNameIsCopiedAndCropped() throws Exception {
+        File original = jpeg("ab.jpg", 400, 300, 0);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        answer(home, pickForCrop(home, original));
+        assertEquals(CropResultActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void turningTheResultScreenKeepsTheCropAndItsSize() throws Exception {
+        File original = jpeg("turn.jpg", 400, 300, 0);
+        File cropped = jpeg("3_Crop.jpg", 200, 100, 0);
+        ActivityController<CropResultActivity> controller = Robolectric.buildActivity(CropResultActivity.class,
+                resultIntent(Uri.fromFile(cropped), original, "400", "300")).setup();
+        controller.recreate();
+        assertTrue(cropped.exists());
+        assertEquals(FileUtil.formatFileSize(cropped.length()), text(controller.get(), R.id.sizeTextViewAfter));
+    }
+
+    @Test
+    public void shareWhenTheCropCannotBeReadStartsNothing() throws Exception {
+        File original = jpeg("unread.jpg", 400, 300, 0);
+        CropResultActivity result = Robolectric.buildActivity(CropResultActivity.class,
+                resultIntent(Uri.fromFile(new File(app.getCacheDir(), "4_Crop.jpg")), original, "400", "300")).setup().get();
+        result.findViewById(R.id.shareId).performClick();
+        assertNull(shadowOf(result).getNextStartedActivity());
     }
 }
