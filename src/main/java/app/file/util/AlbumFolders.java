@@ -86,13 +86,13 @@ final public class AlbumFolders {
 
     public static final List<e_2<String, List<Uri>>> getImageUrisApiQ(Context context, String bucketId) throws IOException {
         HashMap<String, List<Uri>> hashMap = new HashMap<>();
-        // Today and Yesterday only match when the default locale writes "MMM dd, yyyy" exactly as
-        // Locale.US does, because file dates below are always formatted with Locale.US.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
+        // Today and Yesterday are formatted with Locale.US, as the file dates below are, so they
+        // match whatever the default locale is.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.US);
         Date date = new Date();
         String format = simpleDateFormat.format(date);
         j_2.d(format, "SimpleDateFormat(AppCons…Default()).format(Date())");
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
+        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MMM dd, yyyy", Locale.US);
         // This steps back exactly 86400000 ms (24 hours) rather than one calendar day, so near a
         // clock change it can land on the wrong date.
         Date date2 = new Date(System.currentTimeMillis() - ((long) 86400000));
@@ -251,11 +251,11 @@ final public class AlbumFolders {
 
     public static final List<e_2<String, List<Uri>>> getImageUrisLessQ(Context context, String folderPath) throws IOException {
         HashMap<String, List<Uri>> hashMap = new HashMap<>();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.US);
         Date date = new Date();
         String format = simpleDateFormat.format(date);
         j_2.d(format, "SimpleDateFormat(AppCons…Default()).format(Date())");
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
+        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MMM dd, yyyy", Locale.US);
         Date date2 = new Date(System.currentTimeMillis() - ((long) 86400000));
         String format2 = simpleDateFormat2.format(date2);
         j_2.d(format2, "SimpleDateFormat(AppCons…) - 1000 * 60 * 60 * 24))");
@@ -265,9 +265,9 @@ final public class AlbumFolders {
         e_2<String, List<Uri>> yesterdayEntry = new e_2<>("", new ArrayList<Uri>());
         ArrayList<String> arrayList3 = new ArrayList<>();
         ArrayList<String> arrayList4 = new ArrayList<>();
-        // The folder path is matched as a prefix, so images in nested folders, or in any folder
-        // whose path starts with the same text, are grouped here as well.
-        Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"}, "_data LIKE ?", new String[]{folderPath + "%"}, null);
+        // Only images directly in the folder: its path and a separator as the prefix, and no
+        // further separator after it.
+        Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"}, "_data LIKE ? AND _data NOT LIKE ?", new String[]{folderPath + "/%", folderPath + "/%/%"}, null);
         try {
             j_2.c(query);
             if (query.moveToFirst()) {

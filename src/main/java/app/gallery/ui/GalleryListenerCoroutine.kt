@@ -17,11 +17,15 @@ suspend fun MyGallery.GalleryListenerCoroutine()
                 {
                     is Result.Success ->
                     {
-                        // An empty list still replaces the adapter data; this branch only turns
-                        // the empty-state text on.
+                        // An empty list still replaces the adapter data; the empty-state text
+                        // shows only while the list is empty.
                         if (it.data.isEmpty())
                         {
                             binding.txtNoContent.visibility = View.VISIBLE
+                        }
+                        else
+                        {
+                            binding.txtNoContent.visibility = View.GONE
                         }
                         imageAdapter.images = it.data
                         imageAdapter.notifyDataSetChanged()

@@ -7,7 +7,7 @@ suspend fun MainViewModel.MainActivityResultCoroutine(requestCode: Int,
                                                       resultCode: Int,
                                                       imageReturnedIntent: Intent?)
 {
-    if (requestCode == Activity.RESULT_OK && resultCode == 1)
+    if (requestCode == 1 && resultCode == Activity.RESULT_OK)
     {
         if (imageReturnedIntent?.data != null)
         {

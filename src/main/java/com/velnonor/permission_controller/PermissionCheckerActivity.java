@@ -63,7 +63,8 @@ public final class PermissionCheckerActivity extends Activity {
             index = next;
         }
 
-        if (permissions1.isEmpty()) {
+        // An interrupted request delivers empty arrays: nothing was granted, so it is no success.
+        if (grantResults.length > 0 && permissions1.isEmpty()) {
             // All permissions were granted.
             PermissionResultHolder permissionResultHolder = PermissionCheckerActivity.resultCallback;
             if (permissionResultHolder != null) {
@@ -71,7 +72,7 @@ public final class PermissionCheckerActivity extends Activity {
             }
             finish();
         } else {
-            // One or more permissions were denied.
+            // One or more permissions were denied, or the request was interrupted.
             PermissionResultHolder permissionResultHolder2 = PermissionCheckerActivity.resultCallback;
             if (permissionResultHolder2 != null) {
                 permissionResultHolder2.result.setValue(Boolean.FALSE);

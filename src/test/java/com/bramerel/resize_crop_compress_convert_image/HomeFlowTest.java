@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -27,9 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import state.AppState;
@@ -120,6 +124,35 @@ public class HomeFlowTest {
 
         home.onActivityResult(1, Activity.RESULT_OK, new Intent());
         assertEquals(app.getString(R.string.error_notification), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cropOfAPickedNameWithoutADotGivesTheOutputNoExtension() throws Exception {
+        File picked = new File(app.getFilesDir(), "IMG1234");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        MainActivity home = launchHome();
+        home.findViewById(R.id.cropCardView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(home).getNextStartedActivityForResult();
+        home.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(home).getNextStartedActivityForResult().intent;
+        Uri output = crop.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+        assertTrue(output.getLastPathSegment(), output.getLastPathSegment().endsWith("_Crop."));
+    }
+
+    @Test
+    public void rotatingHomeKeepsTheAppsFilesAndLeavingTheAppClearsThem() throws Exception {
+        File cropOutput = new File(app.getCacheDir(), "1_Crop.jpg");
+        assertTrue(cropOutput.createNewFile());
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.recreate();
+        assertTrue(cropOutput.exists());
+
+        home.get().finish();
+        home.pause().stop().destroy();
+        assertFalse(cropOutput.exists());
     }
 
     @Test

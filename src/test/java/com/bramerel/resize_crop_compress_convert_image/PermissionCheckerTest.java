@@ -86,4 +86,12 @@ public class PermissionCheckerTest {
         }
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void interruptedRequestWithEmptyArraysIsNoSuccess() {
+        PermissionCheckerActivity activity = Robolectric.buildActivity(PermissionCheckerActivity.class).setup().get();
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.FALSE, holder.result.getValue());
+    }
 }

@@ -124,7 +124,14 @@ public final class ImageChildView extends FrameLayout {
                     Intrinsics.throwUninitializedPropertyAccessException("txtSize");
                     throw null;
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                // An image that cannot be read shows and passes on no size or resolution, rather
+                // than those of an image this view showed before.
+                e.printStackTrace();
+                this.size = "";
+                this.resolution = "";
+                sizeText.setText("");
+                resolutionText.setText("");
             }
             try {
                 // Loads a 300x300 bitmap with a cross-fade transition

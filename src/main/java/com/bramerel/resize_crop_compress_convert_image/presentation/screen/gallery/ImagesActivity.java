@@ -79,7 +79,8 @@ public class ImagesActivity extends HostActivity implements View.OnClickListener
             emptyLayout.setVisibility(View.VISIBLE);
         } else {
             folderFiles = folder.listFiles();
-            if (folderFiles.length != 0) {
+            // A folder that cannot be listed gives null and is shown as empty.
+            if (folderFiles != null && folderFiles.length != 0) {
                 recyclerView.setVisibility(View.VISIBLE);
                 emptyLayout.setVisibility(View.INVISIBLE);
                 this.imagePaths = new String[folderFiles.length];
@@ -113,7 +114,7 @@ public class ImagesActivity extends HostActivity implements View.OnClickListener
                 adapter.notifyDataSetChanged();
                 recyclerView.setAdapter(adapter);
                 // The listener is held in a static field, so it refers to the most recently
-                // created ImagesActivity.
+                // created ImagesActivity; onDestroy clears it.
                 GalleryConfig.listener = new GalleryListener(this);
             } else {
                 recyclerView.setVisibility(View.INVISIBLE);
@@ -126,10 +127,13 @@ public class ImagesActivity extends HostActivity implements View.OnClickListener
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Clears the app's data directory, keeping the native libraries and shared preferences
+        GalleryConfig.listener = null;
+        // When the app is left (this screen finishes as the root of its task), clears the app's
+        // data directory, keeping the native libraries and shared preferences; a rotation or the
+        // home screen below keeps its files
         File cache = getCacheDir();
         File appDir = new File(cache.getParent());
-        if (appDir.exists()) {
+        if (isFinishing() && isTaskRoot() && appDir.exists()) {
             // A failed deleteRecursively is ignored and the loop goes on to the next entry.
             for (String gtr : appDir.list()) {
                 if (!gtr.equals("lib") && !gtr.equals("shared_prefs")) {

@@ -198,16 +198,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
 
                 if (imageFile != null) {
-                    // The extension is the last dot-separated part of the name, e.g. IMG_1.jpg
-                    // gives jpg, and the crop output keeps it.
-                    String[] fileNameParts= imageFile.getName().split("[.]");
-                    String fileName= fileNameParts[0];
-                    fileExtension= fileNameParts[fileNameParts.length - 1];
+                    // The extension is the text after the last dot of the name, e.g. IMG_1.jpg
+                    // gives jpg and a.b.png gives png; a name with no dot has none. The crop
+                    // output keeps it.
+                    int lastDot = imageFile.getName().lastIndexOf('.');
+                    String fileName= lastDot == -1 ? imageFile.getName() : imageFile.getName().substring(0, lastDot);
+                    fileExtension= lastDot == -1 ? "" : imageFile.getName().substring(lastDot + 1);
                     fileSize = imageFile.length();
                     sizeText = FileUtil.formatSize(fileSize);
                     // The output name is the current milliseconds plus "_Crop", e.g.
                     // <millis>_Crop.jpg. It is placed in the cache directory, which onDestroy
-                    // deletes.
+                    // deletes when the app is left.
                     cropFileName = String.valueOf(Calendar.getInstance().getTimeInMillis()) + "_Crop";
                     cropFileName = cropFileName + "." + fileExtension;
                     Uri destinationUri = Uri.fromFile(new File(getCacheDir(), cropFileName));
@@ -383,10 +384,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public final void onDestroy() {
         super.onDestroy();
         Log.d("MainActivity", "onDestroy: called");
-        // Clears the app's data directory, keeping only shared preferences
+        // When the app is left (this screen finishes as the root of its task), clears the app's
+        // data directory, keeping only shared preferences; a rotation or a screen still open
+        // above keeps its files
         File cache = getCacheDir();
         File appDir = new File(cache.getParent());
-        if (appDir.exists()) {
+        if (isFinishing() && isTaskRoot() && appDir.exists()) {
             for (String gtr : appDir.list()) {
                 Log.d("MainActivity", "clearApplicationData: "+gtr);
                 if (!gtr.equals("shared_prefs")) {

@@ -138,6 +138,19 @@ public class GalleryFlowTest {
     }
 
     @Test
+    public void leavingTheGalleryForHomeKeepsTheAppsFiles() throws Exception {
+        File picked = new File(app.getCacheDir(), "picked.jpg");
+        assertTrue(picked.createNewFile());
+        ActivityController<ImagesActivity> controller = openGallery();
+        // Home opened the gallery and stays below it in the task.
+        shadowOf(controller.get()).setIsTaskRoot(false);
+        controller.get().findViewById(R.id.backButton).performClick();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(picked.exists());
+    }
+
+    @Test
     public void emptyGalleryAndBackWithAnAdOnlyForNonPremiumKeepingThePremiumFlag() throws Exception {
         ActivityController<ImagesActivity> controller = openGallery();
         ImagesActivity gallery = controller.get();
