@@ -3,8 +3,8 @@ package crop;
 import com.yalantis.ucrop.UCrop;
 
 /**
- * R8's merged holder of an options object; the home screen builds kind 2, whose payload is the
- * option bundle of a new uCrop request.
+ * R8's merged holder of an options object; kind 2's payload is the option bundle of a new uCrop
+ * request. The premium view model takes one as its first argument and does not keep it.
  */
 public final class UCropOptions {
     public final Object payload;

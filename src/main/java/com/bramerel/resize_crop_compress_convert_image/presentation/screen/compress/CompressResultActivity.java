@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
@@ -38,8 +39,6 @@ import java.nio.channels.FileChannel;
 import java.util.Calendar;
 
 import ads.AdUtils;
-
-import compat.SelfPermissions;
 
 import state.AppState;
 
@@ -231,7 +230,7 @@ viewText.setOnClickListener(this);
      * save when code 102 is granted.
      */
     public final void saveCompressedImage() {
-        if (SelfPermissions.check(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestStoragePermission(getString(R.string.permission_write_storage_rationale));
         } else if (compressedFile != null) {
             // on Android Q and later the image is stored through the MediaStore API

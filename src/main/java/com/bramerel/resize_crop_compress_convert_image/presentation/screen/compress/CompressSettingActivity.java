@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.exifinterface.media.ExifInterface;
 
 import state.AppState;
 
@@ -31,8 +32,6 @@ import com.google.android.material.button.MaterialButton;
 import com.bramerel.resize_crop_compress_convert_image.R;
 
 import id.zelory.compressor.Compressor;
-
-import exif.ExifReader;
 
 import java.io.File;
 import java.io.IOException;
@@ -291,7 +290,7 @@ public class CompressSettingActivity extends AppCompatActivity implements View.O
             try {
                 this.imageFile = FileUtil.getFileFromUri(this, this.imageUri);
                 // The EXIF rotation is read from the resolved file path, not from the URI.
-                int rotation = new ExifReader(this.imageFile.getAbsolutePath()).getRotationDegrees();
+                int rotation = new ExifInterface(this.imageFile.getAbsolutePath()).getRotationDegrees();
                 // Swap dimensions for images stored rotated by a quarter turn
                 if (rotation == 90 || rotation == 270) {
                     int oldWidth = this.imageWidth;

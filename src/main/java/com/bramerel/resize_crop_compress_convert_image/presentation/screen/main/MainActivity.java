@@ -14,9 +14,8 @@ import android.widget.Toast;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.ViewModelStoreOwner;
-
-import exif.ExifReader;
+import androidx.exifinterface.media.ExifInterface;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.callback.ImageCallback;
 import app.ui.binding.DrawerMainBinding;
@@ -28,6 +27,7 @@ import com.bramerel.resize_crop_compress_convert_image.R;
 import com.bramerel.resize_crop_compress_convert_image.presentation.screen.compress.CompressSettingActivity;
 import com.bramerel.resize_crop_compress_convert_image.presentation.screen.crop.CropResultActivity;
 import com.bramerel.resize_crop_compress_convert_image.presentation.screen.resize.ResizeSettingActivity;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import navigation.NavigationItemListener;
@@ -42,15 +42,11 @@ import app.file.util.FileUtil;
 import base.ActionCallback;
 import base.BaseActivity;
 
-import host.ViewModelFetcher;
-
 import interstitial.InterstitialHelper;
 
 import state.AppState;
 
 import ads.AdUtils;
-
-import crop.UCropOptions;
 
 /**
  * Home screen with compress, resize, crop and gallery cards, a drawer toggle, and a banner hidden
@@ -183,8 +179,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 imageFile = null;
                 try {
                     imageFile = FileUtil.fromUri(this, uri);
-                    ExifReader mExifReader = new ExifReader(this.imageFile.getAbsolutePath());
-                    int orientation = mExifReader.getRotationDegrees();
+                    ExifInterface exifInterface = new ExifInterface(this.imageFile.getAbsolutePath());
+                    int orientation = exifInterface.getRotationDegrees();
 
                     // An EXIF rotation of 90 or 270 means the image is displayed turned, so width
                     // and height swap: stored 4000 x 3000 becomes 3000 x 4000.
@@ -218,7 +214,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     // "com.yalantis.ucrop." keys. The options bundle is merged in with putAll.
                     bundle.putParcelable("com.yalantis.ucrop.InputUri", uri);
                     bundle.putParcelable("com.yalantis.ucrop.OutputUri", destinationUri);
-                    Bundle b = (Bundle) new UCropOptions(2).payload;
+                    Bundle b = new UCrop.Options().getOptionBundle();
                     // Compression quality is on a 0 to 100 scale.
                     b.putInt("com.yalantis.ucrop.CompressionQuality", 90);
                     b.putBoolean("com.yalantis.ucrop.FreeStyleCrop", false);
@@ -350,7 +346,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             // The layout's root element must be a DrawerLayout, or this cast throws.
             DrawerLayout layout = (DrawerLayout) rootView;
             setContentView(layout);
-            MainViewModel mainViewModel = new ViewModelFetcher((ViewModelStoreOwner) this).get(MainViewModel.class);
+            MainViewModel mainViewModel = new ViewModelProvider(this).get(MainViewModel.class);
             bannerAd = findViewById(R.id.bannerAd);
             AdUtils.loadBanner(bannerAd);
             Log.d("xyz", "MainActivity: isVip=" + premiumHelper.isVip());

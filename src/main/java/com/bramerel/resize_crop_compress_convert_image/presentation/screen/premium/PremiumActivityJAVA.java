@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.android.billingclient.api.BillingClient;
 import com.bramerel.resize_crop_compress_convert_image.R;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import paywall.PurchasesListener;
 /**
  * Sets up the premium layout directly and connects billing for three fixed product ids.
  */
-public class PremiumActivityJAVA extends CompatActivity {
+public class PremiumActivityJAVA extends AppCompatActivity {
     public static final int STABILITY;
 
     public BillingClient billingHelper;

@@ -16,8 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
-
-import exif.ExifReader;
+import androidx.exifinterface.media.ExifInterface;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
@@ -189,8 +188,8 @@ public class ResizeSettingActivity extends BaseActivity implements View.OnClickL
                 imageFile = FileUtil.getFileFromUri(ResizeSettingActivity.this, imageUri);
 
                 String filePath = imageFile.getAbsolutePath();
-                ExifReader reader = new ExifReader(filePath);
-                int orientation = reader.getOrientation();
+                ExifInterface exifInterface = new ExifInterface(filePath);
+                int orientation = exifInterface.getRotationDegrees();
 
                 // Rotated images report swapped dimensions
                 if (orientation == 90 || orientation == 270) {
