@@ -24,7 +24,6 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.google.android.gms.ads.AdView;
 import com.bramerel.resize_crop_compress_convert_image.R;
 import com.bramerel.resize_crop_compress_convert_image.presentation.screen.crop.CropBaseActivity;
@@ -54,11 +53,11 @@ public class CompressResultActivity extends CropBaseActivity implements View.OnC
     public ImageView actualImagePreview, compressedImagePreview,backButton,shareButton,saveButton,viewButton;
 
     public File compressedFile, actualFile;
-    public int h, w;
+    public int compressedHeight, compressedWidth;
     public Uri compressedUri;
     public String compressedSize, savedImagePath;
     public String ext;
-    public long length;
+    public long originalLength;
     public String actualSize, actualWidth, actualHeight;
     public AdView mAdView;
     @Override
@@ -99,26 +98,24 @@ public class CompressResultActivity extends CropBaseActivity implements View.OnC
             actualWidth = (String) getIntent().getExtras().get("width");
             actualSize = (String) getIntent().getExtras().get("size");
             // "len" must be present, because unboxing a missing Long throws NullPointerException.
-            length = (Long) getIntent().getExtras().get("len");
-            Log.d("CompressResultActivity", "onCreate56: "+length);
+            originalLength = (Long) getIntent().getExtras().get("len");
+            Log.d("CompressResultActivity", "onCreate56: "+originalLength);
 
             if(compressedFile!=null){
                 compressedUri = Uri.fromFile(compressedFile);
-                RequestManager requestManager = Glide.with(this);
-                requestManager.asDrawable().load(actualFile).override(800, 500).into(actualImagePreview);
+                Glide.with(this).asDrawable().load(actualFile).override(800, 500).into(actualImagePreview);
                 Glide.with(this).load(compressedUri).into(compressedImagePreview);
 
                 try {
-                    final Uri fileUri = compressedUri;
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // A bounds-only decode fills outWidth and outHeight without allocating pixels.
-                    // If anything fails, w and h keep their prior values, 0 on first creation.
+                    // If anything fails, compressedWidth and compressedHeight keep their prior values, 0 on first creation.
                     options.inJustDecodeBounds = true;
-                    InputStream imageStream = getContentResolver().openInputStream(fileUri);
+                    InputStream imageStream = getContentResolver().openInputStream(compressedUri);
                     BitmapFactory.decodeStream(imageStream, null, options);
                     imageStream.close();
-                    w = options.outWidth;
-                    h = options.outHeight;
+                    compressedWidth = options.outWidth;
+                    compressedHeight = options.outHeight;
 
                 } catch (Exception e) {
                 }
@@ -126,27 +123,27 @@ public class CompressResultActivity extends CropBaseActivity implements View.OnC
                 // The extension is the text after the last dot of the name the settings screen gave
                 // the file. For example, "a.jpg" gives "jpg" and "a.b.jpg" gives "jpg".
                 ext = compressedFile.getName().substring(compressedFile.getName().lastIndexOf('.') + 1);
-                long first = compressedFile.length();
-                Log.d("CompressResultActivity", "onCreate65: "+first);
+                long compressedLength = compressedFile.length();
+                Log.d("CompressResultActivity", "onCreate65: "+compressedLength);
                 // Savings are measured against "len", which must be positive. For example, len
-                // 2000000 and compressed 500000 give differ 1500000 and temp 75; integer division
+                // 2000000 and compressed 500000 give difference 1500000 and percent 75; integer division
                 // truncates.
-                long differ = length - first;
-                long temp = (differ * 100) / (length);
-                Log.d("CompressResultActivity", "onCreate: "+temp);
-                compressedSize = FileUtil.formatSize(first);
+                long difference = originalLength - compressedLength;
+                long percent = (difference * 100) / (originalLength);
+                Log.d("CompressResultActivity", "onCreate: "+percent);
+                compressedSize = FileUtil.formatSize(compressedLength);
                 resolutionTextViewBefore.setText(actualWidth + "X" + actualHeight);
-                Log.d("CompressResultActivity", "onCreatese: "+ FileUtil.formatSize(differ));
+                Log.d("CompressResultActivity", "onCreatese: "+ FileUtil.formatSize(difference));
 
                 // The saving message appears only when the file shrank. An equal or larger result
                 // leaves these views unchanged.
-                if(temp>0) {
+                if(percent>0) {
                 messageText.setText("You  saved ");
-                percentageText.setText(String.valueOf(temp) + "% ");
-                differenceText.setText(String.valueOf(FileUtil.formatSize(differ)) + "  total.");
+                percentageText.setText(String.valueOf(percent) + "% ");
+                differenceText.setText(String.valueOf(FileUtil.formatSize(difference)) + "  total.");
                 }
                 sizeTextViewBefore.setText(actualSize);
-                resolutionTextViewAfter.setText(String.valueOf(w) + "X" + String.valueOf(h));
+                resolutionTextViewAfter.setText(String.valueOf(compressedWidth) + "X" + String.valueOf(compressedHeight));
                 sizeTextViewAfter.setText(compressedSize);
 
             }else
@@ -202,23 +199,23 @@ viewText.setOnClickListener(this);
         if (v.getId() == R.id.viewId || v.getId() == R.id.compressedImagePreview || v.getId() == R.id.viewTextId) {
             // The resolution comes from the compressed file's decoded bounds. savedImagePath stays
             // null until saveImageToGallery has run.
-            String l = w + " X " + h;
+            String resolution = compressedWidth + " X " + compressedHeight;
             Intent intent = new Intent(getApplicationContext(), ViewCompressedImage.class);
             intent.putExtra("image", compressedFile);
             intent.putExtra("path", savedImagePath);
             intent.putExtra("size", compressedSize);
-            intent.putExtra("resolution", l);
+            intent.putExtra("resolution", resolution);
             startActivity(intent);
             if ( !AppState.getInstance(this).isPremium()) {
                 AdUtils.showInterstitialAd(this);
             }
         }
         if (v.getId() == R.id.actualImagePreview) {
-            String l = actualWidth + " X " + actualHeight;
+            String resolution = actualWidth + " X " + actualHeight;
             Intent intent = new Intent(getApplicationContext(), ViewOriginalImage.class);
             intent.putExtra("image", actualFile);
             intent.putExtra("size", actualSize);
-            intent.putExtra("resolution", l);
+            intent.putExtra("resolution", resolution);
             startActivity(intent);
         }
     }
@@ -328,8 +325,7 @@ viewText.setOnClickListener(this);
                     // That way the user will be able to find the compressed image in the gallery app
                     Context context = getApplicationContext();
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    Uri uri = Uri.fromFile(imageFile);
-                    intent.setData(uri);
+                    intent.setData(Uri.fromFile(imageFile));
                     context.sendBroadcast(intent);
                     if (!AppState.getInstance(this).isPremium()) {
                         AdUtils.showInterstitialAd(this);
@@ -378,8 +374,7 @@ viewText.setOnClickListener(this);
 
             Context context = getApplicationContext();
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri uri = Uri.fromFile(imageFile);
-            intent.setData(uri);
+            intent.setData(Uri.fromFile(imageFile));
             context.sendBroadcast(intent);
             if (!AppState.getInstance(this).isPremium()) {
                 AdUtils.showInterstitialAd(this);

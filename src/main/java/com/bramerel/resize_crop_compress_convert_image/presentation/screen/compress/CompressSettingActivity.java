@@ -100,10 +100,10 @@ public class CompressSettingActivity extends AppCompatActivity implements View.O
             // With inJustDecodeBounds set, decodeStream returns no bitmap and only fills outWidth
             // and outHeight. These are -1 if the header cannot be decoded.
             options.inJustDecodeBounds = true;
-            InputStream openInputStream = getContentResolver().openInputStream(Uri.fromFile(file));
-            BitmapFactory.decodeStream(openInputStream, null, options);
-            if (openInputStream != null) {
-                openInputStream.close();
+            InputStream inputStream = getContentResolver().openInputStream(Uri.fromFile(file));
+            BitmapFactory.decodeStream(inputStream, null, options);
+            if (inputStream != null) {
+                inputStream.close();
             }
             int width = options.outWidth;
             this.imageWidth = width;
@@ -180,15 +180,15 @@ public class CompressSettingActivity extends AppCompatActivity implements View.O
                     compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
                     this.compressedFile = compressor.compressToFile(this.imageFile, split[0] + ".jpeg");
                 } else if (format == 1) {
-                    Compressor compressor2 = new Compressor(this);
-                    compressor2.setQuality(this.qualitySeekBar.getProgress());
-                    compressor2.setCompressFormat(Bitmap.CompressFormat.PNG);
-                    this.compressedFile = compressor2.compressToFile(this.imageFile, split[0] + ".png");
+                    Compressor compressor = new Compressor(this);
+                    compressor.setQuality(this.qualitySeekBar.getProgress());
+                    compressor.setCompressFormat(Bitmap.CompressFormat.PNG);
+                    this.compressedFile = compressor.compressToFile(this.imageFile, split[0] + ".png");
                 } else if (format == 2) {
-                    Compressor compressor3 = new Compressor(this);
-                    compressor3.setQuality(this.qualitySeekBar.getProgress());
-                    compressor3.setCompressFormat(Bitmap.CompressFormat.WEBP);
-                    this.compressedFile = compressor3.compressToFile(this.imageFile, split[0] + ".webp");
+                    Compressor compressor = new Compressor(this);
+                    compressor.setQuality(this.qualitySeekBar.getProgress());
+                    compressor.setCompressFormat(Bitmap.CompressFormat.WEBP);
+                    this.compressedFile = compressor.compressToFile(this.imageFile, split[0] + ".webp");
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -215,14 +215,13 @@ public class CompressSettingActivity extends AppCompatActivity implements View.O
                 // high-quality label, JPEG selected. Keep the two places in sync.
                 this.qualitySeekBar.setProgress(75);
                 this.qualityLabelText.setText(R.string.quality_high);
-                TextView textView = this.qualityPercentText;
                 StringBuilder sb = new StringBuilder();
                 sb.append(String.format(getString(R.string.format_quality_d), Integer.valueOf(this.qualitySeekBar.getProgress())));
                 sb.append("%");
-                textView.setText(sb.toString());
+                this.qualityPercentText.setText(sb.toString());
                 this.formatSpinner.setSelection(0);
-                // 4 is View.INVISIBLE, so the button keeps its layout space.
-                this.cancelButton.setVisibility(4);
+                // The button keeps its layout space.
+                this.cancelButton.setVisibility(View.INVISIBLE);
                 return;
             }
             return;
@@ -249,15 +248,15 @@ public class CompressSettingActivity extends AppCompatActivity implements View.O
         this.backButton = (ImageView) findViewById(R.id.backButton);
         this.sizeText = (TextView) findViewById(R.id.sizeId);
         this.formatSpinner = (Spinner) findViewById(R.id.spinnerId);
-        // 4 is View.INVISIBLE; the cancel branch in onClick hides it again after a reset.
-        this.cancelButton.setVisibility(4);
+        // The cancel branch in onClick hides it again after a reset.
+        this.cancelButton.setVisibility(View.INVISIBLE);
         this.bannerAd = (AdView) findViewById(R.id.bannerAd);
-        // The banner is loaded for everyone; for premium users it is only hidden (8 is View.GONE).
+        // The banner is loaded for everyone; for premium users it is only hidden.
         AdUtils.loadBanner(this.bannerAd);
         if (AppState.getInstance(this).isPremium()) {
-            this.bannerAd.setVisibility(8);
+            this.bannerAd.setVisibility(View.GONE);
         } else {
-            this.bannerAd.setVisibility(0);
+            this.bannerAd.setVisibility(View.VISIBLE);
         }
         BaseBundle extras = getIntent().getExtras();
         // Without extras, none of the image setup below runs and only the click listeners are
@@ -270,10 +269,10 @@ public class CompressSettingActivity extends AppCompatActivity implements View.O
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
-                InputStream openInputStream = getContentResolver().openInputStream(this.imageUri);
-                BitmapFactory.decodeStream(openInputStream, null, options);
-                if (openInputStream != null) {
-                    openInputStream.close();
+                InputStream inputStream = getContentResolver().openInputStream(this.imageUri);
+                BitmapFactory.decodeStream(inputStream, null, options);
+                if (inputStream != null) {
+                    inputStream.close();
                 }
                 int width = options.outWidth;
                 this.imageWidth = width;
@@ -339,11 +338,10 @@ public class CompressSettingActivity extends AppCompatActivity implements View.O
             // value does not fire QualityChangeListener.
             this.qualitySeekBar.setProgress(75);
             this.qualityLabelText.setText(R.string.quality_high);
-            TextView textView = this.qualityPercentText;
             StringBuilder sb = new StringBuilder();
             sb.append(String.format(getString(R.string.format_quality_d), Integer.valueOf(this.qualitySeekBar.getProgress())));
             sb.append("%");
-            textView.setText(sb.toString());
+            this.qualityPercentText.setText(sb.toString());
             // The first estimate uses JPEG at 75 to match the default spinner selection 0. It runs
             // on the main thread during onCreate.
             try {

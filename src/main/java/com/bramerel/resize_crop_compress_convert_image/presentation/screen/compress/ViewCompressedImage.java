@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import state.AppState;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.bramerel.resize_crop_compress_convert_image.R;
 
 import java.io.File;
@@ -46,9 +45,7 @@ public class ViewCompressedImage extends AppCompatActivity implements View.OnCli
         this.resolution = (String) getIntent().getExtras().get("resolution");
         this.path = (String) getIntent().getExtras().get("path");
         // Builds a Glide request for the File extra and loads it into imageView.
-        RequestManager requestManager = Glide.with(this);
-        File file = this.imageFile;
-        requestManager.asDrawable().load(file).encodeQuality(100).into(this.imageView);
+        Glide.with(this).asDrawable().load(this.imageFile).encodeQuality(100).into(this.imageView);
         this.sizeText.setText("Size:  " + this.size);
         this.resolutionText.setText("Resolution:  " + this.resolution);
         this.locationText.setText("Location:  " + this.path);
