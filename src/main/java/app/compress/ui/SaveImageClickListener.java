@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.bramerel.resize_crop_compress_convert_image.presentation.screen.compress.CompressResultActivity;
 import com.bramerel.resize_crop_compress_convert_image.presentation.screen.compress.CompressSettingActivity;
-import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import state.AppState;
 import app.image.util.BitmapExtentionKt;
@@ -41,19 +40,19 @@ public final class SaveImageClickListener implements View.OnClickListener {
                 Ref.ObjectRef jpegHolder = this.fileHolder;
                 bitmapCompressFormat = Bitmap.CompressFormat.JPEG;
                 String jpegDir = this.activity.getCacheDir().getPath() + File.separator + "images";
-                int q1 = this.activity.qualitySeekBar.getProgress();
-                Bitmap.CompressFormat f1 = Bitmap.CompressFormat.JPEG;
-                File compress1 = this.activity.imageFile;
+                int jpegQuality = this.activity.qualitySeekBar.getProgress();
+                Bitmap.CompressFormat jpegFormat = Bitmap.CompressFormat.JPEG;
+                File jpegSource = this.activity.imageFile;
                 String jpegName = jpegDir + File.separator + this.activity.baseName + ".jpeg";
-                File createFile1 = (new File(jpegName)).getParentFile();
-                if (!createFile1.exists()) {
-                    createFile1.mkdirs();
+                File jpegParentDir = (new File(jpegName)).getParentFile();
+                if (!jpegParentDir.exists()) {
+                    jpegParentDir.mkdirs();
                 }
 
                 try {
                     fileOutputStream = new FileOutputStream(jpegName);
-                    Bitmap bitmap = BitmapExtentionKt.decodeScaledBitmap(compress1, 612, 816);
-                    bitmap.compress(f1, q1, fileOutputStream);
+                    Bitmap bitmap = BitmapExtentionKt.decodeScaledBitmap(jpegSource, 612, 816);
+                    bitmap.compress(jpegFormat, jpegQuality, fileOutputStream);
                 } finally {
                     if (fileOutputStream != null) {
                         fileOutputStream.flush();
@@ -64,26 +63,25 @@ public final class SaveImageClickListener implements View.OnClickListener {
                 }
 
 
-                File jpegFile = new File(jpegName);
-                jpegHolder.element = jpegFile;
+                jpegHolder.element = new File(jpegName);
                 break;
             case 1:
                 Ref.ObjectRef pngHolder = this.fileHolder;
                 bitmapCompressFormat = Bitmap.CompressFormat.JPEG;
                 String pngDir = this.activity.getCacheDir().getPath() + File.separator + "images";
-                int q2 = this.activity.qualitySeekBar.getProgress();
-                Bitmap.CompressFormat f2 = Bitmap.CompressFormat.PNG;
-                File compress2 = this.activity.imageFile;
+                int pngQuality = this.activity.qualitySeekBar.getProgress();
+                Bitmap.CompressFormat pngFormat = Bitmap.CompressFormat.PNG;
+                File pngSource = this.activity.imageFile;
                 String pngName = pngDir + File.separator + this.activity.baseName + ".png";
-                File createFile2 = (new File(pngName)).getParentFile();
-                if (!createFile2.exists()) {
-                    createFile2.mkdirs();
+                File pngParentDir = (new File(pngName)).getParentFile();
+                if (!pngParentDir.exists()) {
+                    pngParentDir.mkdirs();
                 }
 
                 try {
                     fileOutputStream = new FileOutputStream(pngName);
-                    Bitmap bitmap = BitmapExtentionKt.decodeScaledBitmap(compress2, 612, 816);
-                    bitmap.compress(f2, q2, fileOutputStream);
+                    Bitmap bitmap = BitmapExtentionKt.decodeScaledBitmap(pngSource, 612, 816);
+                    bitmap.compress(pngFormat, pngQuality, fileOutputStream);
                 } finally {
                     if (fileOutputStream != null) {
                         fileOutputStream.flush();
@@ -94,26 +92,25 @@ public final class SaveImageClickListener implements View.OnClickListener {
                 }
 
 
-                File pngFile = new File(pngName);
-                pngHolder.element = pngFile;
+                pngHolder.element = new File(pngName);
                 break;
             case 2:
                 Ref.ObjectRef webpHolder = this.fileHolder;
                 bitmapCompressFormat = Bitmap.CompressFormat.JPEG;
                 String webpDir = this.activity.getCacheDir().getPath() + File.separator + "images";
-                int q3 = this.activity.qualitySeekBar.getProgress();
-                Bitmap.CompressFormat f3 = Bitmap.CompressFormat.WEBP;
-                File compress3 = this.activity.imageFile;
+                int webpQuality = this.activity.qualitySeekBar.getProgress();
+                Bitmap.CompressFormat webpFormat = Bitmap.CompressFormat.WEBP;
+                File webpSource = this.activity.imageFile;
                 String webpName = webpDir + File.separator + this.activity.baseName + ".webp";
-                File createFile3 = (new File(webpName)).getParentFile();
-                if (!createFile3.exists()) {
-                    createFile3.mkdirs();
+                File webpParentDir = (new File(webpName)).getParentFile();
+                if (!webpParentDir.exists()) {
+                    webpParentDir.mkdirs();
                 }
 
                 try {
                     fileOutputStream = new FileOutputStream(webpName);
-                    Bitmap bitmap = BitmapExtentionKt.decodeScaledBitmap(compress3, 612, 816);
-                    bitmap.compress(f3, q3, fileOutputStream);
+                    Bitmap bitmap = BitmapExtentionKt.decodeScaledBitmap(webpSource, 612, 816);
+                    bitmap.compress(webpFormat, webpQuality, fileOutputStream);
                 } finally {
                     if (fileOutputStream != null) {
                         fileOutputStream.flush();
@@ -124,8 +121,7 @@ public final class SaveImageClickListener implements View.OnClickListener {
                 }
 
 
-                File webpFile = new File(webpName);
-                webpHolder.element = webpFile;
+                webpHolder.element = new File(webpName);
         }
         final Uri imgUri = this.activity.imageUri;
         if (imgUri != null) {
@@ -141,16 +137,16 @@ public final class SaveImageClickListener implements View.OnClickListener {
                     String originalImageSize =  this.activity.originalSizeText;
                     CompressSettingActivity settingsActivity = this.activity;
                     long fileSize = sourceFile.length();
-                    Intent intentForresult2 = new Intent(settingsActivity, CompressResultActivity.class);
+                    Intent resultIntent = new Intent(settingsActivity, CompressResultActivity.class);
 
-                    intentForresult2.putExtra("image", sourceFile);
-                    intentForresult2.putExtra("width", String.valueOf(width));
-                    intentForresult2.putExtra("height", String.valueOf(height));
-                    intentForresult2.putExtra("size", originalImageSize);
-                    intentForresult2.putExtra("len", fileSize);
-                    intentForresult2.putExtra("CompressedImage", compressFile);
+                    resultIntent.putExtra("image", sourceFile);
+                    resultIntent.putExtra("width", String.valueOf(width));
+                    resultIntent.putExtra("height", String.valueOf(height));
+                    resultIntent.putExtra("size", originalImageSize);
+                    resultIntent.putExtra("len", fileSize);
+                    resultIntent.putExtra("CompressedImage", compressFile);
                     try {
-                        settingsActivity.startActivity(intentForresult2);
+                        settingsActivity.startActivity(resultIntent);
 
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
@@ -159,11 +155,10 @@ public final class SaveImageClickListener implements View.OnClickListener {
                 }
 
 
-                AppState appPreferences = AppState.getInstance(this.activity);
-                if (!appPreferences.isPremium()) {
+                AppState appState = AppState.getInstance(this.activity);
+                if (!appState.isPremium()) {
                     if (this.activity.rewardedAd != null) {
-                        RewardedAd rewardedAd = this.activity.rewardedAd;
-                        rewardedAd.show(this.activity, EmptyRewardListener.instance);
+                        this.activity.rewardedAd.show(this.activity, EmptyRewardListener.instance);
                         this.activity.loadRewardedAd();
                     } else {
                         Log.d("", "The rewarded ad wasn't ready yet.");
