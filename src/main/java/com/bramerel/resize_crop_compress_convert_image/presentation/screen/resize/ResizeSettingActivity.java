@@ -78,11 +78,11 @@ public class ResizeSettingActivity extends BaseActivity implements View.OnClickL
 
     public long imageLength;
     public int newHeightCustom;
-    public int newWidthLarge, newWidthMedium, newWidthSmall, customWidth;
+    public int newWidthLarge, newWidthMedium, newWidthSmall, newWidthCustom;
     public float aspectRatio;
     public File imageFile;
-    public int smallHeight, smallHeightPx, mediumHeight, largeHeight;
-    public int smallWidth;
+    public int previewHeight, smallHeight, mediumHeight, largeHeight;
+    public int previewWidth;
 
     public DimensionWatcher widthWatcher;
     public DimensionWatcher heightWatcher;
@@ -91,7 +91,7 @@ public class ResizeSettingActivity extends BaseActivity implements View.OnClickL
 
     public static final int DEFAULT_MARK = 0;
 
-    public int mark;
+    public int resizeMode;
     public int newWidth480;
     public int newHeight480;
     public int newWidth600;
@@ -218,13 +218,13 @@ public class ResizeSettingActivity extends BaseActivity implements View.OnClickL
             // Integer division and the int casts truncate. Example: 4000 x 3000 gives 1333 x 999
             // for small, because 1333 / 1.3333 is 999.75.
             newWidthSmall = originalWidth / 3;
-            smallHeightPx = (int) (newWidthSmall / aspectRatio);
-            smallRadio.setText("Small (" + newWidthSmall + " X " + smallHeightPx + ")");
+            smallHeight = (int) (newWidthSmall / aspectRatio);
+            smallRadio.setText("Small (" + newWidthSmall + " X " + smallHeight + ")");
 
-            smallHeight = smallHeightPx;
-            smallWidth = newWidthSmall;
-            Log.d("ResizeSettingActivity", "onCreate2: " + smallWidth + " " + smallHeight);
-            // This must run after smallWidth and smallHeight are set, because the Glide request
+            previewHeight = smallHeight;
+            previewWidth = newWidthSmall;
+            Log.d("ResizeSettingActivity", "onCreate2: " + previewWidth + " " + previewHeight);
+            // This must run after previewWidth and previewHeight are set, because the Glide request
             // uses them as its target size.
             loadPreviewImage();
 
@@ -301,14 +301,14 @@ public class ResizeSettingActivity extends BaseActivity implements View.OnClickL
     public final void openResultActivity() {
         Intent intent = new Intent(ResizeSettingActivity.this, ResizeResultActivity.class);
         intent.putExtra("image", imageUri.toString());
-        intent.putExtra("mark", mark);
+        intent.putExtra("mark", resizeMode);
         intent.putExtra("len", imageLength);
         intent.putExtra("newWidthSmall", newWidthSmall);
         intent.putExtra("newWidthMedium", newWidthMedium);
         intent.putExtra("newWidthLarge", newWidthLarge);
         intent.putExtra("aspectRatio", aspectRatio);
         intent.putExtra("extension", extension);
-        intent.putExtra("newWidthCustom", customWidth);
+        intent.putExtra("newWidthCustom", newWidthCustom);
         intent.putExtra("newHeightCustom", newHeightCustom);
         intent.putExtra("newHeight480", newWidth480);
         intent.putExtra("newHeight600", newWidth600);
@@ -331,7 +331,7 @@ public class ResizeSettingActivity extends BaseActivity implements View.OnClickL
         Glide.with(this)
                 .asBitmap()                                    // Ensures returning Bitmap
                 .load(imageUri)                                // Uri of the image
-                .override(smallWidth, smallHeight)             // Target size
+                .override(previewWidth, previewHeight)         // Target size
                 .into(new ImageLoadListener(this, 1));
     }
 
@@ -342,21 +342,21 @@ public class ResizeSettingActivity extends BaseActivity implements View.OnClickL
             // Small, medium and large are recomputed from originalWidth and aspectRatio just
             // before launch, so the values sent match the current bounds.
             if (smallRadio.isChecked()) {
-                mark = 1;
+                resizeMode = 1;
                 newWidthSmall = originalWidth / 3;
-                smallHeightPx = (int) (newWidthSmall / aspectRatio);
+                smallHeight = (int) (newWidthSmall / aspectRatio);
                 openResultActivity();
             }
 
             if (mediumRadio.isChecked()) {
-                mark = 2;
+                resizeMode = 2;
                 newWidthMedium = originalWidth / 2;
                 mediumHeight = (int) (newWidthMedium / aspectRatio);
                 openResultActivity();
             }
 
             if (largeRadio.isChecked()) {
-                mark = 3;
+                resizeMode = 3;
                 newWidthLarge = (int) (originalWidth * .75);
                 largeHeight = (int) (newWidthLarge / aspectRatio);
                 openResultActivity();
@@ -366,31 +366,31 @@ public class ResizeSettingActivity extends BaseActivity implements View.OnClickL
             // launches nothing.
             if (popularRadio.isChecked()) {
                 if (radio480x640.isChecked()) {
-                    mark = 5;
+                    resizeMode = 5;
                     openResultActivity();
                 }
                 if (radio600x800.isChecked()) {
-                    mark = 6;
+                    resizeMode = 6;
                     openResultActivity();
                 }
                 if (radio768x1024.isChecked()) {
-                    mark = 7;
+                    resizeMode = 7;
                     openResultActivity();
                 }
                 if (radio960x1280.isChecked()) {
-                    mark = 8;
+                    resizeMode = 8;
                     openResultActivity();
                 }
                 if (radio1024x1366.isChecked()) {
-                    mark = 9;
+                    resizeMode = 9;
                     openResultActivity();
                 }
                 if (radio1200x1600.isChecked()) {
-                    mark = 10;
+                    resizeMode = 10;
                     openResultActivity();
                 }
                 if (radio1440x1920.isChecked()) {
-                    mark = 11;
+                    resizeMode = 11;
                     openResultActivity();
                 }
             }
@@ -399,22 +399,22 @@ public class ResizeSettingActivity extends BaseActivity implements View.OnClickL
             // and height come from originalWidth and originalHeight, which are taken after the
             // EXIF swap.
             if (customRadio.isChecked()) {
-                mark = 4;
+                resizeMode = 4;
                 // Both fields must be non-empty. Otherwise only a toast is shown and nothing is
                 // launched.
                 if (widthInput.getText().length() > 0 && heightInput.getText().length() > 0) {
 
 
-                    customWidth = Integer.parseInt(widthInput.getText().toString());
+                    newWidthCustom = Integer.parseInt(widthInput.getText().toString());
                     newHeightCustom = Integer.parseInt(heightInput.getText().toString());
 
 
                     Intent customIntent = new Intent(ResizeSettingActivity.this, ResizeResultActivity.class);
                     customIntent.putExtra("image", imageUri.toString());
-                    customIntent.putExtra("mark", mark);
+                    customIntent.putExtra("mark", resizeMode);
                     customIntent.putExtra("extension", extension);
                     customIntent.putExtra("len", imageLength);
-                    customIntent.putExtra("newWidthCustom", customWidth);
+                    customIntent.putExtra("newWidthCustom", newWidthCustom);
                     customIntent.putExtra("newHeightCustom", newHeightCustom);
                     customIntent.putExtra("aspectRatio", aspectRatio);
                     customIntent.putExtra("widthBeforeResize", String.valueOf(originalWidth));

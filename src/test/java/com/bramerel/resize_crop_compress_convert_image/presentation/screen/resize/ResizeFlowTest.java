@@ -167,8 +167,8 @@ public class ResizeFlowTest {
         assertEquals(View.VISIBLE, setting.resolutionRadioGroup.getVisibility());
         assertTrue(setting.radio480x640.isChecked());
         setting.radio768x1024.performClick();
-        assertEquals(768, setting.smallWidth);
-        assertEquals(576, setting.smallHeight);
+        assertEquals(768, setting.previewWidth);
+        assertEquals(576, setting.previewHeight);
         setting.nextButton.performClick();
         Intent next = shadowOf(setting).getNextStartedActivity();
         assertEquals(7, next.getIntExtra("mark", 0));
