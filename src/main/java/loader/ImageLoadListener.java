@@ -54,7 +54,7 @@ public final class ImageLoadListener extends CustomTarget<Bitmap> {
             return;
         }
         activity.resizedFile = file;
-        activity.imageUri = Uri.fromFile(file);
+        activity.resizedUri = Uri.fromFile(file);
         activity.resizedWidth = resource.getWidth();
         activity.resizedHeight = resource.getHeight();
         activity.resizedLength = file.length();

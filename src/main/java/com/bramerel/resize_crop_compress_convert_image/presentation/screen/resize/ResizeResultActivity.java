@@ -28,7 +28,6 @@ import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.google.android.gms.ads.AdView;
 import com.bramerel.resize_crop_compress_convert_image.R;
 import com.bramerel.resize_crop_compress_convert_image.presentation.screen.crop.CropBaseActivity;
@@ -67,7 +66,7 @@ public class ResizeResultActivity extends CropBaseActivity implements View.OnCli
     public AdView bannerAd;
     public Uri actualUri;
     public String heightBeforeResize,widthBeforeResize,sizeBeforeResize;
-    public Uri imageUri;
+    public Uri resizedUri;
     public int resizeMode;
 
     // width and height of the resized image
@@ -91,12 +90,12 @@ public class ResizeResultActivity extends CropBaseActivity implements View.OnCli
     public String resizedSize,extension;
     public long fileLength;
     public String savedPath;
-    public int newHeight480;
-    public int newHeight600;
-    public int newHeight768;
-    public int newHeight960;
-    public int newHeight1024;
-    public int newHeight1200;
+    public int newWidth480;
+    public int newWidth600;
+    public int newWidth768;
+    public int newWidth960;
+    public int newWidth1024;
+    public int newWidth1200;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -157,8 +156,7 @@ public class ResizeResultActivity extends CropBaseActivity implements View.OnCli
         }
 
         // preview of the original image, scaled down to 800 x 500
-        RequestBuilder<Drawable> actualRequest = Glide.with(this).load(actualUri).override(800, 500);
-        actualRequest.fitCenter().into(actualImagePreview);
+        Glide.with(this).load(actualUri).override(800, 500).fitCenter().into(actualImagePreview);
 
         // get data sent from previous activity
         resizeMode = extras.getInt("mark");
@@ -172,13 +170,13 @@ public class ResizeResultActivity extends CropBaseActivity implements View.OnCli
         // NullPointerException here.
         fileLength = (long) getIntent().getExtras().get("len");
         // get image pixels on selections
-        newHeight480 = extras.getInt("newHeight480");
-        newHeight600 = extras.getInt("newHeight600");
-        newHeight768 = extras.getInt("newHeight768");
-        newHeight960 = extras.getInt("newHeight960");
-        newHeight1024 = extras.getInt("newHeight1024");
-        newHeight1200 = extras.getInt("newHeight1200");
-        int newHeight1440 = extras.getInt("newHeight1440");
+        newWidth480 = extras.getInt("newHeight480");
+        newWidth600 = extras.getInt("newHeight600");
+        newWidth768 = extras.getInt("newHeight768");
+        newWidth960 = extras.getInt("newHeight960");
+        newWidth1024 = extras.getInt("newHeight1024");
+        newWidth1200 = extras.getInt("newHeight1200");
+        int newWidth1440 = extras.getInt("newHeight1440");
 
         // Modes 5 to 11 use the newHeightNNN extras as the target width and derive the height from
         // aspectRatio. For example, 960 / 1.5 = 640.0 gives 960 x 640. The cast truncates, so 800
@@ -198,26 +196,26 @@ public class ResizeResultActivity extends CropBaseActivity implements View.OnCli
             newWidth = newWidthCustom;
             newHeight = newHeightCustom;
         } else if (resizeMode == 5) {
-            newWidth = newHeight480;
-            newHeight = (int) (newHeight480 / aspectRatio);
+            newWidth = newWidth480;
+            newHeight = (int) (newWidth480 / aspectRatio);
         } else if (resizeMode == 6) {
-            newWidth = newHeight600;
-            newHeight = (int) (newHeight600 / aspectRatio);
+            newWidth = newWidth600;
+            newHeight = (int) (newWidth600 / aspectRatio);
         } else if (resizeMode == 7) {
-            newWidth = newHeight768;
-            newHeight = (int) (newHeight768 / aspectRatio);
+            newWidth = newWidth768;
+            newHeight = (int) (newWidth768 / aspectRatio);
         } else if (resizeMode == 8) {
-            newWidth = newHeight960;
-            newHeight = (int) (newHeight960 / aspectRatio);
+            newWidth = newWidth960;
+            newHeight = (int) (newWidth960 / aspectRatio);
         } else if (resizeMode == 9) {
-            newWidth = newHeight1024;
-            newHeight = (int) (newHeight1024 / aspectRatio);
+            newWidth = newWidth1024;
+            newHeight = (int) (newWidth1024 / aspectRatio);
         } else if (resizeMode == 10) {
-            newWidth = newHeight1200;
-            newHeight = (int) (newHeight1200 / aspectRatio);
+            newWidth = newWidth1200;
+            newHeight = (int) (newWidth1200 / aspectRatio);
         } else if (resizeMode == 11) {
-            newWidth = newHeight1440;
-            newHeight = (int) (newHeight1440 / aspectRatio);
+            newWidth = newWidth1440;
+            newHeight = (int) (newWidth1440 / aspectRatio);
         }
 
         RequestBuilder<Drawable> resizedRequest;
@@ -227,14 +225,12 @@ public class ResizeResultActivity extends CropBaseActivity implements View.OnCli
         if (Integer.parseInt(heightBeforeResize) >= newHeight && Integer.parseInt(widthBeforeResize) >= newWidth) {
             resizedRequest = Glide.with(this).load(actualUri);
         } else {
-            RequestBuilder<Drawable> scaledRequest = Glide.with(this).load(actualUri).override(800, 500);
-            resizedRequest = scaledRequest.fitCenter();
+            resizedRequest = Glide.with(this).load(actualUri).override(800, 500).fitCenter();
         }
         resizedRequest.into(resizedImagePreview);
 
         // load the image as a bitmap at the target size
-        RequestManager requestManager = Glide.with(this);
-        RequestBuilder<Bitmap> bitmapRequest = requestManager.asBitmap().load(actualUri)
+        RequestBuilder<Bitmap> bitmapRequest = Glide.with(this).asBitmap().load(actualUri)
                 .override(newWidth, newHeight);
         // The bitmap is requested at the computed target size. The result is delivered to
         // ImageLoadListener, not to a view.
@@ -274,13 +270,13 @@ public class ResizeResultActivity extends CropBaseActivity implements View.OnCli
                 // This authority must match the provider declared for this package. A mismatch, or
                 // no resized file yet, ends in the error toast below.
                 String authority = this.getApplicationContext().getPackageName() + ".provider";
-                Uri bmpUri = FileProvider.getUriForFile(this, authority, resizedFile);
+                Uri contentUri = FileProvider.getUriForFile(this, authority, resizedFile);
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Lets the receiving app read the content URI without holding storage permission.
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
                 shareIntent.setType("image/*");
                 startActivity(Intent.createChooser(shareIntent, "Share with"));
             } catch (Exception e) {
@@ -329,9 +325,9 @@ public class ResizeResultActivity extends CropBaseActivity implements View.OnCli
         if (permissionCheckWrite != PackageManager.PERMISSION_GRANTED) {
             msg = getString(R.string.permission_write_storage_rationale);
             requestStoragePermission(msg);
-        } else if (imageUri != null) {
+        } else if (resizedUri != null) {
             try {
-                saveResizedImage(imageUri);
+                saveResizedImage(resizedUri);
             } catch (Exception e) {
                 // Every failure from saveResizedImage ends here as a toast with the exception's
                 // message, so nothing propagates to onClick.
@@ -348,13 +344,13 @@ public class ResizeResultActivity extends CropBaseActivity implements View.OnCli
     /**
      * Copies the image into the app's folder under Pictures.
      *
-     * @param imageUri : define the uri of image
+     * @param resizedUri : define the uri of image
      * @throws IOException when the image can not be copied
      */
-    public final void saveResizedImage(Uri imageUri) throws IOException {
+    public final void saveResizedImage(Uri resizedUri) throws IOException {
         String msg;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            String fileName = String.format("%d_%s_%s", Calendar.getInstance().getTimeInMillis(), "ResizedImage", imageUri.getLastPathSegment());
+            String fileName = String.format("%d_%s_%s", Calendar.getInstance().getTimeInMillis(), "ResizedImage", resizedUri.getLastPathSegment());
             String saveDirectory = Environment.DIRECTORY_PICTURES + "/" + getApplicationContext().getResources().getString(R.string.app_name);
             // On this branch the path is relative to shared storage. It is used only for savedPath
             // and the scan broadcast. The bytes themselves go through the MediaStore URI.
@@ -371,20 +367,20 @@ public class ResizeResultActivity extends CropBaseActivity implements View.OnCli
             // is why no directory is created on this branch.
             values.put(MediaStore.Images.Media.RELATIVE_PATH, saveDirectory);
 
-            Uri inputImageUri = null;
+            Uri outputUri = null;
             FileOutputStream outputStream = null;
             FileInputStream inputStream = null;
             ContentResolver contentResolver = getContentResolver();
             try {
                 // Insert the values into the MediaStore.Images table
-                inputImageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                if (inputImageUri == null) {
+                outputUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                if (outputUri == null) {
                     throw new IOException("Failed to create new MediaStore record.");
                 }
-                // The copy below needs file channels, so imageUri must open as a file-backed
+                // The copy below needs file channels, so resizedUri must open as a file-backed
                 // stream.
-                inputStream = (FileInputStream) contentResolver.openInputStream(imageUri);
-                outputStream = (FileOutputStream) contentResolver.openOutputStream(inputImageUri);
+                inputStream = (FileInputStream) contentResolver.openInputStream(resizedUri);
+                outputStream = (FileOutputStream) contentResolver.openOutputStream(outputUri);
                 // openOutputStream can return null. Turning that into an IOException routes it
                 // through the catch, so the new MediaStore row is removed.
                 if (outputStream == null) {
@@ -396,8 +392,8 @@ public class ResizeResultActivity extends CropBaseActivity implements View.OnCli
                 if (inputStream != null) {
                     inputStream.close();
                 }
-                if (inputImageUri != null) {
-                    contentResolver.delete(inputImageUri, null, null);
+                if (outputUri != null) {
+                    contentResolver.delete(outputUri, null, null);
                 }
 
                 // Throw the exception
@@ -414,7 +410,7 @@ public class ResizeResultActivity extends CropBaseActivity implements View.OnCli
                         inputChannel.size();
                         Log.d("ResizeResultActivity", "Resize: " + inputChannel.size());
                     } catch (IOException e) {
-                        contentResolver.delete(inputImageUri, null, null);
+                        contentResolver.delete(outputUri, null, null);
                         throw e;
                     } finally {
                         inputStream.close();
@@ -433,19 +429,19 @@ public class ResizeResultActivity extends CropBaseActivity implements View.OnCli
                 }
             }
         } else {
-            File sdCard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-            File dir = new File(sdCard, getResources().getString(R.string.app_name));
+            File picturesDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            File appDirectory = new File(picturesDirectory, getResources().getString(R.string.app_name));
             try {
                 // mkdirs returns false when the folder already exists. If it cannot be created,
                 // the FileOutputStream below throws, and requestSaveImage shows that message as a
                 // toast.
-                dir.mkdirs();
+                appDirectory.mkdirs();
             } catch (Exception e) {
             }
-            File destinationFile = new File(dir, System.currentTimeMillis() + "_" + "ResizedImage" + imageUri.getLastPathSegment());
+            File destinationFile = new File(appDirectory, System.currentTimeMillis() + "_" + "ResizedImage" + resizedUri.getLastPathSegment());
             savedPath = destinationFile.toString();
 
-            try (FileInputStream inputStream = new FileInputStream(new File(imageUri.getPath()));
+            try (FileInputStream inputStream = new FileInputStream(new File(resizedUri.getPath()));
                  FileOutputStream outputStream = new FileOutputStream(destinationFile)) {
                 FileChannel inputChannel = inputStream.getChannel();
                 FileChannel outputChannel = outputStream.getChannel();

@@ -69,15 +69,15 @@ public class ViewOriginalImage extends BaseActivity implements View.OnClickListe
         // Clear everything in the app data directory except shared preferences once the app is
         // left: not on a rotation, nor while a screen below still uses those files
         File cacheDirectory = getCacheDir();
-        File tempFile = new File(cacheDirectory.getParent());
-        if (isFinishing() && isTaskRoot() && tempFile.exists()) {
-            for (String s : tempFile.list()) {
-                if (s.equals("shared_prefs")) {
+        File appDataDirectory = new File(cacheDirectory.getParent());
+        if (isFinishing() && isTaskRoot() && appDataDirectory.exists()) {
+            for (String name : appDataDirectory.list()) {
+                if (name.equals("shared_prefs")) {
                     continue;
                 }
 
                 //noinspection ResultOfMethodCallIgnored
-                deleteRecursively(new File(tempFile, s));
+                deleteRecursively(new File(appDataDirectory, name));
             }
         }
     }
@@ -90,8 +90,8 @@ public class ViewOriginalImage extends BaseActivity implements View.OnClickListe
     public static boolean deleteRecursively(File directory) {
         if (directory.isDirectory()) {
             String[] children = directory.list();
-            for (String s : children) {
-                boolean isSuccess = deleteRecursively(new File(directory, s));
+            for (String child : children) {
+                boolean isSuccess = deleteRecursively(new File(directory, child));
                 if (!isSuccess) {
                     return false;
                 }
