@@ -54,8 +54,7 @@ public final class AdUtils {
         if (interstitialAds.isEmpty()) {
             return false;
         }
-        InterstitialAd ad = interstitialAds.pop();
-        ad.show(activity);
+        interstitialAds.pop().show(activity);
         loadInterstitial(activity.getApplicationContext());
         return true;
     }

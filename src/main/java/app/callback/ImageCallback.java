@@ -12,7 +12,7 @@ public interface ImageCallback {
     void setLoading(boolean isLoading);
 
 
-    void launchIntent(Intent intent, int req);
+    void launchIntent(Intent intent, int requestCode);
 
     void setResultUri(Uri uri);
 

@@ -13,7 +13,6 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Stack;
 
 import state.AppState;
 
@@ -32,12 +31,9 @@ public final class MyApplication extends BaseApplication {
 
     public final void onCreate() {
         super.onCreate();
-        AppState appState = this.appSharePref;
 
         // Premium users skip all ad setup below.
-        if (!appState.isPremium()) {
-            Stack stack = AdUtils.rewardedAds;
-
+        if (!appSharePref.isPremium()) {
             // Initialize the Mobile Ads SDK
             MobileAds.initialize(this);
 
@@ -48,15 +44,15 @@ public final class MyApplication extends BaseApplication {
             // A single extra load starts when the cache holds fewer than five, however large the
             // shortfall.
             if (AdUtils.interstitialAds.size() < adCount) {
-                String string = getString(R.string.admob_interstitial_id);
+                String interstitialAdUnitId = getString(R.string.admob_interstitial_id);
                 InterstitialCallback interstitialCallback = new InterstitialCallback();
-                InterstitialAd.load(this, string, AdUtils.adRequest, interstitialCallback);
+                InterstitialAd.load(this, interstitialAdUnitId, AdUtils.adRequest, interstitialCallback);
             }
 
             if (AdUtils.rewardedAds.size() < adCount) {
-                String string2 = getString(R.string.admob_rewarded_ad_id);
+                String rewardedAdUnitId = getString(R.string.admob_rewarded_ad_id);
                 RewardedCallback rewardedCallback = new RewardedCallback();
-                RewardedAd.load(this, string2, AdUtils.adRequest, rewardedCallback);
+                RewardedAd.load(this, rewardedAdUnitId, AdUtils.adRequest, rewardedCallback);
             }
         }
     }

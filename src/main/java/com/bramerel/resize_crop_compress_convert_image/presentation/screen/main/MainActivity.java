@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -93,8 +94,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * onActivityResult, so the other three calls have nothing to do here.
      */
     @Override
-    public void launchIntent(Intent intent, int req) {
-        startActivityForResult(intent, req);
+    public void launchIntent(Intent intent, int requestCode) {
+        startActivityForResult(intent, requestCode);
     }
 
     @Override
@@ -117,11 +118,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     {
         if (dir.isDirectory())
         {
-            String[] arr = dir.list();
+            String[] children = dir.list();
 
-            for (int i = 0; i < arr.length; i++)
+            for (int i = 0; i < children.length; i++)
             {
-                boolean success = deleteRecursively(new File(dir, arr[i]));
+                boolean success = deleteRecursively(new File(dir, children[i]));
                 if (!success)
                 {
                     return false;
@@ -144,18 +145,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 Log.e("MainActivity", "onActivityResult: "+uri.toString() );
                 Log.e("MainActivity", "onActivityResult: 0" );
                 Intent intent = new Intent(this, CompressSettingActivity.class);
-                Bundle b = new Bundle();
+                Bundle extras = new Bundle();
                 // Both settings screens receive the picked URI as a string under "image".
-                b.putString("image", uri.toString());
-                intent.putExtras(b);
+                extras.putString("image", uri.toString());
+                intent.putExtras(extras);
                 startActivity(intent);
 
             }else if (uri != null && flag==2){
                 Log.e("MainActivity", "onActivityResult: 0");
                 Intent intent = new Intent(this, ResizeSettingActivity.class);
-                Bundle b = new Bundle();
-                b.putString("image", uri.toString());
-                intent.putExtras(b);
+                Bundle extras = new Bundle();
+                extras.putString("image", uri.toString());
+                intent.putExtras(extras);
                 startActivity(intent);
             }
             else if (uri != null && flag==3) {
@@ -198,7 +199,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     // gives jpg and a.b.png gives png; a name with no dot has none. The crop
                     // output keeps it.
                     int lastDot = imageFile.getName().lastIndexOf('.');
-                    String fileName= lastDot == -1 ? imageFile.getName() : imageFile.getName().substring(0, lastDot);
                     fileExtension= lastDot == -1 ? "" : imageFile.getName().substring(lastDot + 1);
                     fileSize = imageFile.length();
                     sizeText = FileUtil.formatSize(fileSize);
@@ -214,17 +214,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     // "com.yalantis.ucrop." keys. The options bundle is merged in with putAll.
                     bundle.putParcelable("com.yalantis.ucrop.InputUri", uri);
                     bundle.putParcelable("com.yalantis.ucrop.OutputUri", destinationUri);
-                    Bundle b = new UCrop.Options().getOptionBundle();
+                    Bundle cropOptions = new UCrop.Options().getOptionBundle();
                     // Compression quality is on a 0 to 100 scale.
-                    b.putInt("com.yalantis.ucrop.CompressionQuality", 90);
-                    b.putBoolean("com.yalantis.ucrop.FreeStyleCrop", false);
-                    b.putInt("com.yalantis.ucrop.StatusBarColor", getResources().getColor(R.color.colorSkyBlue));
-                    b.putInt("com.yalantis.ucrop.ToolbarColor", getResources().getColor(R.color.colorSkyBlue));
-                    b.putBoolean("com.yalantis.ucrop.HideBottomControls", false);
-                    b.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", getResources().getColor(R.color.colorWhite));
-                    b.putInt("com.yalantis.ucrop.UcropColorControlsWidgetActive", getResources().getColor(R.color.colorSkyBlue));
-                    b.putString("com.yalantis.ucrop.UcropToolbarTitleText", "Crop Photos");
-                    bundle.putAll(b);
+                    cropOptions.putInt("com.yalantis.ucrop.CompressionQuality", 90);
+                    cropOptions.putBoolean("com.yalantis.ucrop.FreeStyleCrop", false);
+                    cropOptions.putInt("com.yalantis.ucrop.StatusBarColor", getResources().getColor(R.color.colorSkyBlue));
+                    cropOptions.putInt("com.yalantis.ucrop.ToolbarColor", getResources().getColor(R.color.colorSkyBlue));
+                    cropOptions.putBoolean("com.yalantis.ucrop.HideBottomControls", false);
+                    cropOptions.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", getResources().getColor(R.color.colorWhite));
+                    cropOptions.putInt("com.yalantis.ucrop.UcropColorControlsWidgetActive", getResources().getColor(R.color.colorSkyBlue));
+                    cropOptions.putString("com.yalantis.ucrop.UcropToolbarTitleText", "Crop Photos");
+                    bundle.putAll(cropOptions);
                     intent.setClass(this, UCropActivity.class);
                     intent.putExtras(bundle);
                     // Request code 69 is matched below to handle the crop output.
@@ -315,7 +315,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View rootView = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // Every view the screen needs must be present in the inflated layout
         int missingId;
@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             // The layout's root element must be a DrawerLayout, or this cast throws.
             DrawerLayout layout = (DrawerLayout) rootView;
             setContentView(layout);
-            MainViewModel mainViewModel = new ViewModelProvider(this).get(MainViewModel.class);
+            new ViewModelProvider(this).get(MainViewModel.class);
             bannerAd = findViewById(R.id.bannerAd);
             AdUtils.loadBanner(bannerAd);
             Log.d("xyz", "MainActivity: isVip=" + premiumHelper.isVip());
@@ -386,13 +386,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         File cache = getCacheDir();
         File appDir = new File(cache.getParent());
         if (isFinishing() && isTaskRoot() && appDir.exists()) {
-            for (String gtr : appDir.list()) {
-                Log.d("MainActivity", "clearApplicationData: "+gtr);
-                if (!gtr.equals("shared_prefs")) {
-                    Log.d("MainActivity", "clearApplicationData: "+gtr);
+            for (String entry : appDir.list()) {
+                Log.d("MainActivity", "clearApplicationData: "+entry);
+                if (!entry.equals("shared_prefs")) {
+                    Log.d("MainActivity", "clearApplicationData: "+entry);
                     // A failed deletion is ignored and the remaining entries are still tried. The
                     // cache directory, which holds the crop output, is removed here too.
-                    deleteRecursively(new File(appDir, gtr));
+                    deleteRecursively(new File(appDir, entry));
                 }
             }
         }

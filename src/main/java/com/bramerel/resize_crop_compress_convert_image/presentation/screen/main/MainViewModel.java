@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModel;
  */
 public final class MainViewModel  extends ViewModel{
 
-    public MainViewModel(AppState premiumHelper) {
+    public MainViewModel(AppState appState) {
         super();
-        premiumHelper.isVip();
+        appState.isVip();
     }
 }
