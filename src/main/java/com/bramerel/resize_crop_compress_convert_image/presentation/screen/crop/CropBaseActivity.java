@@ -1,5 +1,6 @@
 package com.bramerel.resize_crop_compress_convert_image.presentation.screen.crop;
 
+import android.Manifest;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -22,16 +23,16 @@ public class CropBaseActivity extends AppCompatActivity {
     public final void requestStoragePermission(String rationale) {
         // This permission never equals POST_NOTIFICATIONS, so the version check in the next
         // condition always passes.
-        String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
+        String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 33 || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
+        if (sdkInt >= Build.VERSION_CODES.TIRAMISU || !TextUtils.equals(Manifest.permission.POST_NOTIFICATIONS, permission)) {
             boolean requiresRationale;
-            if (sdkInt >= 32) {
+            if (sdkInt >= Build.VERSION_CODES.S_V2) {
                 requiresRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
-            } else if (sdkInt == 31) {
+            } else if (sdkInt == Build.VERSION_CODES.S) {
                 requiresRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
             } else {
-                if (sdkInt < 23) {
+                if (sdkInt < Build.VERSION_CODES.M) {
                     ActivityCompat.requestPermissions(this, new String[]{permission}, 102);
                     // Request code 102 must match the case that CropResultActivity handles in
                     // onRequestPermissionsResult.
@@ -45,17 +46,17 @@ public class CropBaseActivity extends AppCompatActivity {
             if (requiresRationale) {
                 String title = getString(R.string.permission_title_rationale);
 
-                RationaleOkListener buttonListener = new RationaleOkListener(this);
+                RationaleOkListener okListener = new RationaleOkListener(this);
 
                 String buttonLabel = getString(R.string.label_ok);
-                String buttonCancel = getString(R.string.label_cancel);
+                String cancelLabel = getString(R.string.label_cancel);
 
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 
                 dialogBuilder.setTitle(title);
                 dialogBuilder.setMessage(rationale);
-                dialogBuilder.setPositiveButton(buttonLabel, buttonListener);
-                dialogBuilder.setNegativeButton(buttonCancel, null);
+                dialogBuilder.setPositiveButton(buttonLabel, okListener);
+                dialogBuilder.setNegativeButton(cancelLabel, null);
 
 
                 AlertDialog dialog = dialogBuilder.create();

@@ -25,7 +25,6 @@ import androidx.core.content.FileProvider;
 import androidx.exifinterface.media.ExifInterface;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.google.android.gms.ads.AdView;
 import com.bramerel.resize_crop_compress_convert_image.R;
 import com.bramerel.resize_crop_compress_convert_image.presentation.screen.resize.ViewOriginalImage;
@@ -49,11 +48,11 @@ import ads.AdUtils;
 public class CropResultActivity extends CropBaseActivity implements View.OnClickListener {
     private static final String TAG = "CropResultActivity";
     public ImageView saveButton, backButton, shareButton, viewButton, croppedImageView, actualImageView;
-    public String compressedSizeText, widthText, heightText, sizeText, savedPath;
+    public String croppedSizeText, widthText, heightText, sizeText, savedPath;
     public TextView viewText, sizeAfterText, messageText, percentageText, differenceText, saveText, shareText, sizeBeforeText, resolutionAfterText, resolutionBeforeText;
     public Uri croppedUri;
     public File croppedFile, originalFile;
-    public int originalWidth, originalHeight;
+    public int croppedWidth, croppedHeight;
     public long originalLength;
     public Bundle extras;
     public AdView bannerAdView;
@@ -86,9 +85,9 @@ public class CropResultActivity extends CropBaseActivity implements View.OnClick
      * media scan, and shows an interstitial unless ad-free.
      */
     public final void copyImageToGallery(Uri sourceUri) throws IOException {
-        File scan;
+        File savedFile;
         String filename;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // The current-millisecond prefix keeps repeated saves of the same source from sharing
             // a display name.
             filename = String.format("%d_%s", Calendar.getInstance().getTimeInMillis(),
@@ -98,8 +97,8 @@ public class CropResultActivity extends CropBaseActivity implements View.OnClick
             String relativeLocation = Environment.DIRECTORY_PICTURES + "/" + getApplicationContext().getResources().getString(R.string.app_name);
             // This path is relative, not absolute. It only feeds savedPath and the scan broadcast;
             // MediaStore decides the real location.
-            scan = new File(relativeLocation, filename);
-            savedPath = scan.toString();
+            savedFile = new File(relativeLocation, filename);
+            savedPath = savedFile.toString();
 //			making an object of ContentValues available to hold unsaved data
             final ContentValues contentValues = new ContentValues();
             //putting the relative file path into content Values object
@@ -113,9 +112,9 @@ public class CropResultActivity extends CropBaseActivity implements View.OnClick
             final ContentResolver resolver = getContentResolver();
 
             //resolver allows us to request several functions such as query, insert, update etc.
-            FileOutputStream stream = null;
+            FileOutputStream output = null;
             Uri uri = null;
-            FileInputStream out = null;
+            FileInputStream input = null;
 
             try {
                 //the resolver allows us to insert the information into the media store provider to create our image
@@ -123,14 +122,14 @@ public class CropResultActivity extends CropBaseActivity implements View.OnClick
                 uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 // The casts require file-backed streams, because getChannel is used for the copy.
                 // A ClassCastException is not an IOException, so it skips the cleanup below.
-                out = (FileInputStream) resolver.openInputStream(sourceUri);
-                stream = uri == null ? null : (FileOutputStream) resolver.openOutputStream(uri);
+                input = (FileInputStream) resolver.openInputStream(sourceUri);
+                output = uri == null ? null : (FileOutputStream) resolver.openOutputStream(uri);
                 if (uri == null) {
 //check if the path that the uri is pointing as is null if so we throw an IO Exception
                     throw new IOException("Failed to create new MediaStore record.");
                 }
 
-                if (stream == null) {
+                if (output == null) {
                     throw new IOException("Failed to get output stream.");
                 }
 
@@ -141,27 +140,27 @@ public class CropResultActivity extends CropBaseActivity implements View.OnClick
                 if (uri != null) {
                     resolver.delete(uri, null, null);
                 }
-                if (out != null) {
-                    out.close();
+                if (input != null) {
+                    input.close();
                 }
 
                 throw e;
             } finally {
                 // the copy runs here, so it also runs when the output stream was opened before an exception
-                if (stream != null) {
-                    FileChannel inChannel = out.getChannel();
-                    FileChannel outChannel = stream.getChannel();
+                if (output != null) {
+                    FileChannel inChannel = input.getChannel();
+                    FileChannel outChannel = output.getChannel();
                     try {
                         inChannel.transferTo(0, inChannel.size(), outChannel);
                     } catch (IOException e) {
                         resolver.delete(uri, null, null);
                         throw e;
                     } finally {
-                        out.close();
-                        stream.close();
+                        input.close();
+                        output.close();
                     }
                     Toast.makeText(this, R.string.notification_image_saved, Toast.LENGTH_SHORT).show();
-                    getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(scan)));
+                    getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(savedFile)));
                     if (!AppState.getInstance(this).isAdFree()) AdUtils.showInterstitialAd(CropResultActivity.this);
                 }
             }
@@ -177,19 +176,19 @@ public class CropResultActivity extends CropBaseActivity implements View.OnClick
 
             }
             //Declaring A new File Object with The Following Name
-            scan = new File(dirFile, System.currentTimeMillis() + "_" + sourceUri.getLastPathSegment());
-            savedPath = scan.toString();
+            savedFile = new File(dirFile, System.currentTimeMillis() + "_" + sourceUri.getLastPathSegment());
+            savedPath = savedFile.toString();
 
             // getPath is treated as a file path, which holds because saveImage passes only
             // file-scheme Uris.
-            try (FileInputStream out = new FileInputStream(new File(sourceUri.getPath()));
-                 FileOutputStream stream = new FileOutputStream(scan)) {
-                FileChannel inChannel = out.getChannel();
-                FileChannel outChannel = ((FileOutputStream) stream).getChannel();
+            try (FileInputStream input = new FileInputStream(new File(sourceUri.getPath()));
+                 FileOutputStream output = new FileOutputStream(savedFile)) {
+                FileChannel inChannel = input.getChannel();
+                FileChannel outChannel = output.getChannel();
                 inChannel.transferTo(0, inChannel.size(), outChannel);
             }
             Toast.makeText(this, R.string.notification_image_saved, Toast.LENGTH_SHORT).show();
-            getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(scan)));
+            getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(savedFile)));
 
             if (!AppState.getInstance(this).isAdFree()) AdUtils.showInterstitialAd(this);
         }
@@ -261,8 +260,7 @@ public class CropResultActivity extends CropBaseActivity implements View.OnClick
 
             if (croppedUri != null) {
                 try {
-                    RequestManager requestManager = Glide.with(this);
-                    requestManager.as(Drawable.class)
+                    Glide.with(this).as(Drawable.class)
                             .load(originalFile)
                             .override(800, 500)
                             .into(actualImageView);
@@ -279,8 +277,8 @@ public class CropResultActivity extends CropBaseActivity implements View.OnClick
                         InputStream inputStream = getContentResolver().openInputStream(croppedUri);
                         BitmapFactory.decodeStream(inputStream, null, options);
                         inputStream.close();
-                        this.originalWidth = options.outWidth;
-                        this.originalHeight = options.outHeight;
+                        this.croppedWidth = options.outWidth;
+                        this.croppedHeight = options.outHeight;
                     } catch (Exception e) {
                     }
 
@@ -293,9 +291,9 @@ public class CropResultActivity extends CropBaseActivity implements View.OnClick
                         // A value of 90 or 270 swaps the dimensions. For example, a 1200 x 800
                         // decode is reported as 800 X 1200.
                         if (orientationCrop == 90 || orientationCrop == 270) {
-                            int temp = this.originalWidth;
-                            this.originalWidth = this.originalHeight;
-                            this.originalHeight = temp;
+                            int temp = this.croppedWidth;
+                            this.croppedWidth = this.croppedHeight;
+                            this.croppedHeight = temp;
                         }
                     } catch (IOException ex) {
                         ex.printStackTrace();
@@ -314,14 +312,14 @@ public class CropResultActivity extends CropBaseActivity implements View.OnClick
                     if (percentDelta > 0) {
                         messageText.setText("You  saved ");
                         percentageText.setText(String.valueOf(percentDelta) + "% ");
-                        differenceText.setText(String.valueOf(FileUtil.formatFileSize(delta)).concat("  total."));
+                        differenceText.setText(FileUtil.formatFileSize(delta).concat("  total."));
                     }
-                    compressedSizeText = FileUtil.formatFileSize(croppedLength);
+                    croppedSizeText = FileUtil.formatFileSize(croppedLength);
 
                     resolutionBeforeText.setText(widthText + " X " + heightText);
                     sizeBeforeText.setText(sizeText);
-                    resolutionAfterText.setText(this.originalWidth + " X " + this.originalHeight);
-                    sizeAfterText.setText(compressedSizeText);
+                    resolutionAfterText.setText(this.croppedWidth + " X " + this.croppedHeight);
+                    sizeAfterText.setText(croppedSizeText);
 
                 } catch (Exception e) {
                     Log.e(TAG, "setImageUri", e);
@@ -331,8 +329,6 @@ public class CropResultActivity extends CropBaseActivity implements View.OnClick
                 Log.d(TAG, "onCreate: Uri not Found.");
             }
         }
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(String.valueOf(croppedFile));
         Log.d(TAG, "onCreate: " + croppedFile);
 
@@ -402,13 +398,13 @@ public class CropResultActivity extends CropBaseActivity implements View.OnClick
             if (croppedUri != null) {
                 // Uses the decoded size, already swapped for orientation, not the width and height
                 // passed in the intent.
-                String resolution = String.valueOf(originalWidth) + " X " + String.valueOf(originalHeight);
+                String resolution = String.valueOf(croppedWidth) + " X " + String.valueOf(croppedHeight);
                 Intent intent = new Intent(this, ViewCropResult.class);
                 intent.putExtra("image", croppedUri);
                 // savedPath stays null until a save succeeds, and ViewCropResult then shows it as
                 // "null".
                 intent.putExtra("path", savedPath);
-                intent.putExtra("size", compressedSizeText);
+                intent.putExtra("size", croppedSizeText);
                 intent.putExtra("resolution", resolution);
                 startActivity(intent);
                 if (!AppState.getInstance(this).isAdFree()) AdUtils.showInterstitialAd(CropResultActivity.this);
@@ -431,8 +427,8 @@ public class CropResultActivity extends CropBaseActivity implements View.OnClick
                                            String permissions[], int[] grantResults) {
         switch (requestCode) {
             case 102: {
-                // 0 is PackageManager.PERMISSION_GRANTED. After a grant the save is retried.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                // After a grant the save is retried.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     saveImage();
                 }
             }
