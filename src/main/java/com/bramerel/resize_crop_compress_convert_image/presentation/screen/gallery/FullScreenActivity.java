@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
 import com.bramerel.resize_crop_compress_convert_image.R;
 
@@ -74,7 +75,7 @@ public class FullScreenActivity extends HostActivity implements View.OnClickList
         } catch (Exception ignored) {
         }
 
-        com.bumptech.glide.Glide.with(this).load(imageUri).into(imageView);
+        Glide.with(this).load(imageUri).into(imageView);
         sizeText.setText("Size:  " + formattedSize);
         resolutionText.setText("Resolution:  " + String.valueOf(imageWidth) + " X " + String.valueOf(imageHeight));
         locationText.setText("Location:  " + filePath);

@@ -50,9 +50,9 @@ public class ImagesActivity extends HostActivity implements View.OnClickListener
      */
     public static boolean deleteRecursively(File dir) {
         if (dir.isDirectory()) {
-            String[] arr = dir.list();
-            for (int i = 0; i < arr.length; i++) {
-                boolean success = deleteRecursively(new File(dir, arr[i]));
+            String[] children = dir.list();
+            for (int i = 0; i < children.length; i++) {
+                boolean success = deleteRecursively(new File(dir, children[i]));
                 if (!success) {
                     return false;
                 }
@@ -84,30 +84,26 @@ public class ImagesActivity extends HostActivity implements View.OnClickListener
                 recyclerView.setVisibility(View.VISIBLE);
                 emptyLayout.setVisibility(View.INVISIBLE);
                 this.imagePaths = new String[folderFiles.length];
-                String[] strArr = new String[folderFiles.length];
                 int i = 0;
                 // Group image paths by their last-modified date
                 while (i < folderFiles.length) {
                     imagePaths[i] = folderFiles[i].getAbsolutePath();
-                    HashMap hashMap = this.filesByDate;
                     // The key uses the default locale and time zone, so files from the same local
                     // calendar day share one list. HashMap keeps no order between the day groups.
                     this.dateKey = new SimpleDateFormat("MMM dd, yyyy").format(new Date(folderFiles[i].lastModified()));
-                    ArrayList arrayList = (ArrayList) hashMap.get(this.dateKey);
-                    if (arrayList == null) {
-                        ArrayList arrayList2 = new ArrayList();
-                        arrayList2.add(this.imagePaths[i]);
-                        hashMap.put(this.dateKey, arrayList2);
+                    ArrayList dayPaths = (ArrayList) filesByDate.get(this.dateKey);
+                    if (dayPaths == null) {
+                        ArrayList newDayPaths = new ArrayList();
+                        newDayPaths.add(this.imagePaths[i]);
+                        filesByDate.put(this.dateKey, newDayPaths);
                     } else {
                         // A path already in its day's list is not added again.
-                        if (!arrayList.contains(this.imagePaths[i])) {
-                            arrayList.add(this.imagePaths[i]);
+                        if (!dayPaths.contains(this.imagePaths[i])) {
+                            dayPaths.add(this.imagePaths[i]);
                         }
                     }
                     i++;
                 }
-                getApplicationContext();
-                new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 adapter = new GalleryAdapter(filesByDate, this);
@@ -135,9 +131,9 @@ public class ImagesActivity extends HostActivity implements View.OnClickListener
         File appDir = new File(cache.getParent());
         if (isFinishing() && isTaskRoot() && appDir.exists()) {
             // A failed deleteRecursively is ignored and the loop goes on to the next entry.
-            for (String gtr : appDir.list()) {
-                if (!gtr.equals("lib") && !gtr.equals("shared_prefs")) {
-                    deleteRecursively(new File(appDir, gtr));
+            for (String entry : appDir.list()) {
+                if (!entry.equals("lib") && !entry.equals("shared_prefs")) {
+                    deleteRecursively(new File(appDir, entry));
                 }
             }
         }
