@@ -16,13 +16,13 @@ import kotlin.jvm.functions.Function1;
  */
 public final class LoadTask implements BillingClientStateListener {
     public final Function1<Boolean, Unit> success;
-    public final BillingClient loader;
+    public final BillingClient billingClient;
     public final Function0<Unit> failure;
     private boolean done;
 
-    public LoadTask(Function1<Boolean, Unit> success, BillingClient loader, Function0<Unit> failure) {
+    public LoadTask(Function1<Boolean, Unit> success, BillingClient billingClient, Function0<Unit> failure) {
         this.success = success;
-        this.loader = loader;
+        this.billingClient = billingClient;
         this.failure = failure;
     }
 
@@ -32,17 +32,17 @@ public final class LoadTask implements BillingClientStateListener {
             fail();
             return;
         }
-        loader.queryPurchasesAsync(BillingClient.SkuType.SUBS, (subsResult, subs) -> {
+        billingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS, (subsResult, subs) -> {
             if (subsResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
                 fail();
                 return;
             }
-            loader.queryPurchasesAsync(BillingClient.SkuType.INAPP, (inAppResult, inApp) -> {
+            billingClient.queryPurchasesAsync(BillingClient.SkuType.INAPP, (inAppResult, inApp) -> {
                 if (inAppResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
                     fail();
                 } else if (!done) {
                     done = true;
-                    loader.endConnection();
+                    billingClient.endConnection();
                     success.invoke(!subs.isEmpty() || !inApp.isEmpty());
                 }
             });
@@ -57,7 +57,7 @@ public final class LoadTask implements BillingClientStateListener {
     private void fail() {
         if (!done) {
             done = true;
-            loader.endConnection();
+            billingClient.endConnection();
             failure.invoke();
         }
     }

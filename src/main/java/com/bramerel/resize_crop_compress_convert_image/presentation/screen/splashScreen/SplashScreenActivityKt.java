@@ -41,9 +41,9 @@ public final class SplashScreenActivityKt extends BaseActivity {
                setContentView(layout);
                SuccessCallback successCallback = new SuccessCallback(3, this);
                FailureCallback failureCallback = new FailureCallback(3, this);
-               LoadResult loadResult = new LoadResult();
-               BillingClient splashLoader = BillingClient.newBuilder(this).setListener(loadResult).enablePendingPurchases().build();
-               splashLoader.startConnection(new LoadTask(successCallback, splashLoader, failureCallback));
+               LoadResult purchasesListener = new LoadResult();
+               BillingClient billingClient = BillingClient.newBuilder(this).setListener(purchasesListener).enablePendingPurchases().build();
+               billingClient.startConnection(new LoadTask(successCallback, billingClient, failureCallback));
                // Returning here is the only way past the throw below; reaching it means all three
                // views were found.
                return;
