@@ -7,20 +7,20 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * A tapped product. Id 2: the premium screen starts the store's purchase flow for it.
+ * A tapped product. Selector 2: the premium screen starts the store's purchase flow for it.
  */
 public final class SuccessCallback implements Function1<ProductDetails, Unit> {
-    public final int id;
+    public final int selector;
     public final Object target;
 
-    public SuccessCallback(int id, Object target) {
-        this.id = id;
+    public SuccessCallback(int selector, Object target) {
+        this.selector = selector;
         this.target = target;
     }
 
     @Override
     public Unit invoke(ProductDetails product) {
-        if (id == 2) {
+        if (selector == 2) {
             PremiumActivity activity = (PremiumActivity) target;
             activity.getViewModel().billingUseCase.launchPurchase(activity, product);
         }

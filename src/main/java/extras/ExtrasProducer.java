@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ExtrasProducer implements Function0<CreationExtras> {
     public final Function0<CreationExtras> extrasProducer;
-    public final int id;
+    public final int selector;
     public final ComponentActivity activity;
 
-    public ExtrasProducer(Function0<CreationExtras> extrasProducer, int id, ComponentActivity activity) {
+    public ExtrasProducer(Function0<CreationExtras> extrasProducer, int selector, ComponentActivity activity) {
         this.extrasProducer = extrasProducer;
-        this.id = id;
+        this.selector = selector;
         this.activity = activity;
     }
 

@@ -51,7 +51,7 @@ public final class ConnectionListener implements BillingClientStateListener {
             products.add(QueryProductDetailsParams.Product.newBuilder().setProductId((String) productId).setProductType(type).build());
         }
         QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(products).build();
-        activity.billingHelper.queryProductDetailsAsync(params, (result, details) -> {
+        activity.billingClient.queryProductDetailsAsync(params, (result, details) -> {
             if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 activity.runOnUiThread(() -> {
                     for (ProductDetails product : details) {
@@ -77,7 +77,7 @@ public final class ConnectionListener implements BillingClientStateListener {
             if (offers != null && !offers.isEmpty()) {
                 builder.setOfferToken(offers.get(0).getOfferToken());
             }
-            activity.billingHelper.launchBillingFlow(activity, BillingFlowParams.newBuilder()
+            activity.billingClient.launchBillingFlow(activity, BillingFlowParams.newBuilder()
                     .setProductDetailsParamsList(Collections.singletonList(builder.build())).build());
         });
     }

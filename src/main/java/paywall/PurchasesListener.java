@@ -39,7 +39,7 @@ public final class PurchasesListener implements PurchasesUpdatedListener {
                 }
                 AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder()
                         .setPurchaseToken(purchase.getPurchaseToken()).build();
-                activity.billingHelper.acknowledgePurchase(params, result -> {
+                activity.billingClient.acknowledgePurchase(params, result -> {
                     if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         grantPremium(activity);
                     }

@@ -74,7 +74,7 @@ class BillingService(context: Context) : DefaultLifecycleObserver {
         }
         val result = deferred.await()
 
-        when ((result.responseCode)) {
+        when (result.responseCode) {
             BillingResponseCode.OK -> Unit
             else -> {
                 Log.w("BillingService", "BillingResponse: ${result.responseCode} ${result.debugMessage}")
@@ -123,8 +123,8 @@ class BillingService(context: Context) : DefaultLifecycleObserver {
 
         return when (result.responseCode) {
             BillingResponseCode.OK -> {
-                productDetailsList.orEmpty().let { products ->
-                    products.forEach { product ->
+                productDetailsList.orEmpty().let { details ->
+                    details.forEach { product ->
                         productDetailsMap[product.productId] = product
                     }
                 }

@@ -58,7 +58,7 @@ public final class PremiumActivity extends BaseActivity {
      * the binding exists.
      */
     public final ProductsAdapter adapter = new ProductsAdapter(new SuccessCallback(2, this));
-    public final ViewModelLazy viewModel$delegate;
+    public final ViewModelLazy viewModelLazy;
 
     static {
         STABILITY = 0;
@@ -70,7 +70,7 @@ public final class PremiumActivity extends BaseActivity {
         // ViewModelLazy builds nothing here: the view model is created on the first getValue and
         // cached. ViewModelProducer(this, 1) is passed as the store producer and
         // ViewModelProducer(this, 0) as the factory producer.
-        viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PremiumViewModel.class), new ViewModelProducer(this, 1), factoryProducer, new ExtrasProducer(null, 1, this));
+        viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PremiumViewModel.class), new ViewModelProducer(this, 1), factoryProducer, new ExtrasProducer(null, 1, this));
     }
 
     /**
@@ -78,7 +78,7 @@ public final class PremiumActivity extends BaseActivity {
      * one object.
      */
     public final PremiumViewModel getViewModel() {
-        return (PremiumViewModel) this.viewModel$delegate.getValue();
+        return (PremiumViewModel) this.viewModelLazy.getValue();
     }
 
     @Override

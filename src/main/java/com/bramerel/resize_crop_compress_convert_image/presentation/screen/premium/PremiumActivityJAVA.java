@@ -1,6 +1,7 @@
 package com.bramerel.resize_crop_compress_convert_image.presentation.screen.premium;
 
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.android.billingclient.api.BillingClient;
@@ -20,7 +21,7 @@ import paywall.PurchasesListener;
 public class PremiumActivityJAVA extends AppCompatActivity {
     public static final int STABILITY;
 
-    public BillingClient billingHelper;
+    public BillingClient billingClient;
     public ArrayList productIds;
     public Double priceValue;
     public PremiumActivityJAVA activity;
@@ -32,9 +33,7 @@ public class PremiumActivityJAVA extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set in both the flag and mask
-        // arguments.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_premium);
         this.productIds = new ArrayList();
         // The list order is monthly, yearly, lifetime.
@@ -43,13 +42,13 @@ public class PremiumActivityJAVA extends AppCompatActivity {
         this.productIds.add("com.bramerel.resize_crop_compress_convert_image.lifetime_pack");
         // findViewById returns null when the id is absent, and the click listener set below would
         // then throw.
-        ImageView imageView = (ImageView) findViewById(R.id.cross_image_id);
+        ImageView crossImage = (ImageView) findViewById(R.id.cross_image_id);
         this.activity = this;
         PurchasesListener purchasesListener = new PurchasesListener(this);
-        // The helper is stored in the field before connect, so the field is already set when
+        // The client is stored in the field before connect, so the field is already set when
         // connect is called.
-        this.billingHelper = BillingClient.newBuilder(this).setListener(purchasesListener).enablePendingPurchases().build();
-        this.billingHelper.startConnection(new ConnectionListener(1, this));
-        imageView.setOnClickListener(v -> finish());
+        this.billingClient = BillingClient.newBuilder(this).setListener(purchasesListener).enablePendingPurchases().build();
+        this.billingClient.startConnection(new ConnectionListener(1, this));
+        crossImage.setOnClickListener(v -> finish());
     }
 }

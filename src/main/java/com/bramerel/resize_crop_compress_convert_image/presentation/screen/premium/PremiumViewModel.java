@@ -37,14 +37,13 @@ public final class PremiumViewModel extends ViewModel {
     public final MutableStateFlow<PremiumState> mutableEvents = StateFlowKt.MutableStateFlow(new PremiumState(null, null));
     public final StateFlow<PremiumState> events = FlowKt.asStateFlow(mutableEvents);
 
-    public PremiumViewModel(UCropOptions uCropOptions, PremiumUseCase productsUseCase, PremiumUseCase purchaseUseCase, GalleryListener galleryListener, BillingService billingService) {
+    public PremiumViewModel(UCropOptions uCropOptions, PremiumUseCase productsUseCase, PremiumUseCase purchaseUseCase, GalleryListener billingUseCase, BillingService billingService) {
         // Only billingService is checked for null. The other arguments are stored as given, and
         // uCropOptions is not kept.
         Intrinsics.checkNotNullParameter(billingService, "billingService");
         this.productsUseCase = productsUseCase;
         this.purchaseUseCase = purchaseUseCase;
-        // The GalleryListener argument is stored under the name billingUseCase.
-        this.billingUseCase = galleryListener;
+        this.billingUseCase = billingUseCase;
         this.billingService = billingService;
     }
 }
