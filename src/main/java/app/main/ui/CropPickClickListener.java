@@ -1,5 +1,6 @@
 package app.main.ui;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Build;
 import android.provider.MediaStore;
@@ -25,7 +26,7 @@ public final class CropPickClickListener implements View.OnClickListener {
         // Only this picker sets isCropPick; it shares request code 1 with the other pickers.
         activity.isCropPick = true;
         activity.isGalleryPick = false;
-        Permissions.check(this.activity, "android.permission.READ_EXTERNAL_STORAGE", null, new PermissionHandler() {
+        Permissions.check(this.activity, Manifest.permission.READ_EXTERNAL_STORAGE, null, new PermissionHandler() {
             @Override
             public void onGranted() {
                 ImageConfig imageConfig = new ImageConfig(activity, 0, 0, null);
@@ -34,11 +35,10 @@ public final class CropPickClickListener implements View.OnClickListener {
                 // The activity becomes the listener, so the launch below goes through
                 // MainActivity.launchIntent.
                 imageConfig.listener = listener;
-                Intent pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 pickIntent.setType("image/*");
-                if (Build.VERSION.SDK_INT >= 21) {
-                    // Grant read and write URI permission
-                    pickIntent.addFlags(3);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    pickIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 }
 
                 ImageCallback callback = imageConfig.listener;

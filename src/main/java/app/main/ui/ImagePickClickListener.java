@@ -1,5 +1,6 @@
 package app.main.ui;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Build;
 import android.provider.MediaStore;
@@ -21,15 +22,14 @@ public final class ImagePickClickListener implements View.OnClickListener {
         // which share request code 1.
         activity.isCropPick = false;
         activity.isGalleryPick = false;
-        Permissions.check(activity, "android.permission.READ_EXTERNAL_STORAGE", null, new PermissionHandler() {
+        Permissions.check(activity, Manifest.permission.READ_EXTERNAL_STORAGE, null, new PermissionHandler() {
             @Override
             public void onGranted() {
-                Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.setType("image/*");
                 // The URI flags are added only from API 21 on.
-                if (Build.VERSION.SDK_INT >= 21) {
-                    // Grant read and write URI permission
-                    intent.addFlags(3);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 }
 
                 activity.startActivityForResult(intent, 1);

@@ -1,5 +1,6 @@
 package app.main.ui;
 
+import android.Manifest;
 import android.view.View;
 
 import base.ActionCallback;
@@ -19,7 +20,7 @@ public final class OpenSettingsClickListener implements View.OnClickListener {
         // Both pick flags are cleared, as for the plain image picker.
         activity.isCropPick = false;
         activity.isGalleryPick = false;
-        Permissions.check(this.activity, "android.permission.READ_EXTERNAL_STORAGE", null, new PermissionHandler() {
+        Permissions.check(this.activity, Manifest.permission.READ_EXTERNAL_STORAGE, null, new PermissionHandler() {
             @Override
             public void onGranted() {
                 // Opens the saved-images gallery, as the home's gallery card does.

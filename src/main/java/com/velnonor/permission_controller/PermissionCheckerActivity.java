@@ -2,6 +2,7 @@ package com.velnonor.permission_controller;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -29,12 +30,11 @@ public final class PermissionCheckerActivity extends Activity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ArrayList permissions = PermissionCheckerActivity.deniedPermissions;
-        Log.d("_grantedList", "onRequestPermissions: " + permissions);
+        Log.d("_grantedList", "onRequestPermissions: " + deniedPermissions);
         // Below API 23, or with nothing listed, there is nothing to ask for. Success is reported
         // at once and the activity finishes.
-        if (Build.VERSION.SDK_INT >= 23 && (!permissions.isEmpty())) {
-            PermissionUtils.requestPermissions(this, (String[]) permissions.toArray(new String[0]));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (!deniedPermissions.isEmpty())) {
+            PermissionUtils.requestPermissions(this, deniedPermissions.toArray(new String[0]));
             return;
         }
         PermissionResultHolder permissionResultHolder = PermissionCheckerActivity.resultCallback;
@@ -48,23 +48,23 @@ public final class PermissionCheckerActivity extends Activity {
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        ArrayList permissions1 = PermissionCheckerActivity.deniedPermissions;
-        permissions1.clear();
+        ArrayList denied = PermissionCheckerActivity.deniedPermissions;
+        denied.clear();
 
         // collect every permission that was denied
         int index = 0;
-        // grantResults runs parallel to permissions. The index maps each -1 result back to its
+        // grantResults runs parallel to permissions. The index maps each denied result back to its
         // permission name.
         for (int result : grantResults) {
             int next = index + 1;
-            if (result == -1) {
-                permissions1.add(permissions[index]);
+            if (result == PackageManager.PERMISSION_DENIED) {
+                denied.add(permissions[index]);
             }
             index = next;
         }
 
         // An interrupted request delivers empty arrays: nothing was granted, so it is no success.
-        if (grantResults.length > 0 && permissions1.isEmpty()) {
+        if (grantResults.length > 0 && denied.isEmpty()) {
             // All permissions were granted.
             PermissionResultHolder permissionResultHolder = PermissionCheckerActivity.resultCallback;
             if (permissionResultHolder != null) {
@@ -73,21 +73,21 @@ public final class PermissionCheckerActivity extends Activity {
             finish();
         } else {
             // One or more permissions were denied, or the request was interrupted.
-            PermissionResultHolder permissionResultHolder2 = PermissionCheckerActivity.resultCallback;
-            if (permissionResultHolder2 != null) {
-                permissionResultHolder2.result.setValue(Boolean.FALSE);
+            PermissionResultHolder permissionResultHolder = PermissionCheckerActivity.resultCallback;
+            if (permissionResultHolder != null) {
+                permissionResultHolder.result.setValue(Boolean.FALSE);
             }
             // The plural suffix is chosen before the list is cleared. For example, two denials
             // give "permissions".
-            String str = permissions1.size() > 1 ? "s" : "";
+            String pluralSuffix = denied.size() > 1 ? "s" : "";
             // Cleared so a later launch does not request these names again from stale entries.
-            permissions1.clear();
+            denied.clear();
 
             // finish is not called on this path. The dialog's listeners receive this activity and
             // take over from here.
             new AlertDialog.Builder(this)
                     .setTitle("Permissions Required")
-                    .setMessage("The required permission" + str + " have been denied. Please grant them again through the App info settings.")
+                    .setMessage("The required permission" + pluralSuffix + " have been denied. Please grant them again through the App info settings.")
                     .setPositiveButton("APP INFO", new PermissionDialogListener(this, 0))
                     .setNegativeButton("CANCEL", new PermissionDialogListener(this, 1))
                     .setOnCancelListener(new PermissionCancelListener(this))
