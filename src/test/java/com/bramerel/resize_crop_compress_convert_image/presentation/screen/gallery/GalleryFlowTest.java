@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -128,7 +129,7 @@ public class GalleryFlowTest {
     @Test
     public void daysAreListedNewestFirst() throws Exception {
         File old = save(10, 10);
-        assertTrue(old.setLastModified(System.currentTimeMillis() - 3 * 86400000L));
+        assertTrue(old.setLastModified(System.currentTimeMillis() - 3 * DateUtils.DAY_IN_MILLIS));
         save(10, 10);
         RecyclerView days = openGallery().get().findViewById(R.id.recyclerId);
         assertEquals(2, days.getAdapter().getItemCount());

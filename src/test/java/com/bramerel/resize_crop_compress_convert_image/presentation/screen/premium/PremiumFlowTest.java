@@ -67,8 +67,8 @@ import state.AppState;
 @RunWith(RobolectricTestRunner.class)
 public class PremiumFlowTest {
     private static final String PACK = "com.bramerel.resize_crop_compress_convert_image.";
-    private static final BillingResult OK = BillingResult.newBuilder().setResponseCode(0).build();
-    private static final BillingResult CANCELED = BillingResult.newBuilder().setResponseCode(1).build();
+    private static final BillingResult OK = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();
+    private static final BillingResult CANCELED = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.USER_CANCELED).build();
 
     private final BaseApplication app = ApplicationProvider.getApplicationContext();
     private final BillingService service = ((AppComponent) app.generatedComponent()).billingService();
@@ -148,11 +148,11 @@ public class PremiumFlowTest {
 
     @Test
     public void theOtherPremiumScreensStartCloseAndKeepACancelUnpaid() throws Exception {
-        PremiumActivityJAVA java = Robolectric.buildActivity(PremiumActivityJAVA.class).setup().get();
-        new paywall.PurchasesListener(java).onPurchasesUpdated(CANCELED, null);
+        PremiumActivityJAVA javaScreen = Robolectric.buildActivity(PremiumActivityJAVA.class).setup().get();
+        new paywall.PurchasesListener(javaScreen).onPurchasesUpdated(CANCELED, null);
         assertEquals("Purchase is cancelled!", ShadowToast.getTextOfLatestToast());
-        java.findViewById(R.id.cross_image_id).performClick();
-        assertTrue(java.isFinishing());
+        javaScreen.findViewById(R.id.cross_image_id).performClick();
+        assertTrue(javaScreen.isFinishing());
 
         com.example.demo.photocompressorimageresizer.screens.premium.PremiumActivity other =
                 Robolectric.buildActivity(com.example.demo.photocompressorimageresizer.screens.premium.PremiumActivity.class).setup().get();
