@@ -24,24 +24,23 @@ public final class LifetimeSkuDetailsListener implements  SkuDetailsResponseList
 
     @Override
     public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
-        if (billingResult.getResponseCode() != 0) {
+        if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
             return;
         }
         if (!(list == null || list.isEmpty())) {
-            for (SkuDetails it : list) {
-                if (Objects.equals(it.getSku(), "com.bramerel.resize_crop_compress_convert_image.lifetime_pack")) {
+            for (SkuDetails details : list) {
+                if (Objects.equals(details.getSku(), "com.bramerel.resize_crop_compress_convert_image.lifetime_pack")) {
 
-                    final SkuDetails details = it;
-                    long priceInMicro = it.getPriceAmountMicros();
+                    long priceInMicro = details.getPriceAmountMicros();
                     PremiumActivity premiumActivity =this.activity;
                     {
-                        premiumActivity.priceAmount = ((Number) ((double) priceInMicro / (double) 1000000L)).doubleValue();
-                        premiumActivity.price = details.getPriceCurrencyCode();
-                        premiumActivity.title = SkuPriceTable.currencySymbols.get(premiumActivity.price);
-                        if (premiumActivity.title == null) {
-                            premiumActivity.title = premiumActivity.price;
+                        premiumActivity.priceAmount = (double) priceInMicro / 1000000L;
+                        premiumActivity.currencyCode = details.getPriceCurrencyCode();
+                        premiumActivity.currencySymbol = SkuPriceTable.currencySymbols.get(premiumActivity.currencyCode);
+                        if (premiumActivity.currencySymbol == null) {
+                            premiumActivity.currencySymbol = premiumActivity.currencyCode;
                         }
-                            String offerPrice = String.valueOf(premiumActivity.priceAmount) + premiumActivity.title;
+                            String offerPrice = String.valueOf(premiumActivity.priceAmount) + premiumActivity.currencySymbol;
                             TextView offerPriceLifeTime = PremiumActivity.getBinding(premiumActivity).offerPriceLifeTime;
                             offerPriceLifeTime.setText(offerPrice);
                         }
@@ -51,12 +50,11 @@ public final class LifetimeSkuDetailsListener implements  SkuDetailsResponseList
                             PremiumActivity premiumActivity = activity;
                             BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
                             builder.setSkuDetails(details);
-                            premiumActivity.listener = builder.build();
-                            if (activity.listener != null) {
-                                PremiumActivity premiumActivity1 = activity;
+                            premiumActivity.billingFlowParams = builder.build();
+                            if (activity.billingFlowParams != null) {
                                 BillingClient billingClient = activity.billingClient;
                                 if (billingClient != null) {
-                                    billingClient.launchBillingFlow(premiumActivity1, premiumActivity1.listener);
+                                    billingClient.launchBillingFlow(premiumActivity, premiumActivity.billingFlowParams);
                                 }
                             }
                         }

@@ -2,7 +2,6 @@ package app.premium.billing;
 
 import android.util.Log;
 import android.view.View;
-import android.widget.TextView;
 
 import app.file.util.SkuPriceTable;
 
@@ -27,60 +26,58 @@ public final class MonthlyYearlySkuDetailsListener implements SkuDetailsResponse
 
     @Override
     public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
-        if (billingResult.getResponseCode() != 0) {
+        if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
             return;
         }
 
         if (!(list == null || list.isEmpty())) {
-            for (SkuDetails it : list) {
-                if (Objects.equals(it.getSku(), "com.bramerel.resize_crop_compress_convert_image.monthly_pack")) {
+            for (SkuDetails details : list) {
+                if (Objects.equals(details.getSku(), "com.bramerel.resize_crop_compress_convert_image.monthly_pack")) {
 
-                    final SkuDetails details = it;
-                    long priceInMicro = it.getPriceAmountMicros();
-                    PremiumActivity premiumActivity4 =this.activity;
+                    long priceInMicro = details.getPriceAmountMicros();
+                    PremiumActivity premiumActivity =this.activity;
                     {
-                        premiumActivity4.priceAmount = ((Number) ((double) priceInMicro / (double) 1000000L)).doubleValue();
-                        premiumActivity4.price = details.getPriceCurrencyCode();
-                        premiumActivity4.title = SkuPriceTable.currencySymbols.get(premiumActivity4.price);
-                        if (premiumActivity4.title == null)
-                            premiumActivity4.title = premiumActivity4.price;
+                        premiumActivity.priceAmount = (double) priceInMicro / 1000000L;
+                        premiumActivity.currencyCode = details.getPriceCurrencyCode();
+                        premiumActivity.currencySymbol = SkuPriceTable.currencySymbols.get(premiumActivity.currencyCode);
+                        if (premiumActivity.currencySymbol == null)
+                            premiumActivity.currencySymbol = premiumActivity.currencyCode;
                         Locale locale = Locale.getDefault();
                         String format = "%.2f";
                         Object[] objects = new Object[1];
 
                         // Regular (pre-discount) price shown next to the offer price
-                        objects[0] = (double) premiumActivity4.priceAmount / 1.99 * 2.99;
+                        objects[0] = premiumActivity.priceAmount / 1.99 * 2.99;
                         String formatted = String.format(locale, format, Arrays.copyOf(objects, objects.length));
 
-                        premiumActivity4.sku = formatted;
-                        markSalePrice(true, details);
+                        premiumActivity.regularPrice = formatted;
+                        showSubscriptionPrices(true, details);
 
 
 
                     }
 
                 }
-                if (Objects.equals(it.getSku(), "com.bramerel.resize_crop_compress_convert_image.yearly_pack")) {
+                if (Objects.equals(details.getSku(), "com.bramerel.resize_crop_compress_convert_image.yearly_pack")) {
 
-                    final SkuDetails details = it;
-                    String sku = details.getPriceAmountMicros() + "";
+                    String priceMicros = details.getPriceAmountMicros() + "";
                     PremiumActivity premiumActivity = this.activity;
                     {
-                        premiumActivity.priceAmount = ((Number) (Double.parseDouble(sku)/1000000L)).doubleValue();
-                        premiumActivity.price = details.getPriceCurrencyCode();
-                        premiumActivity.title = SkuPriceTable.currencySymbols.get(premiumActivity.price);
-                        if (premiumActivity.title == null)
-                            premiumActivity.title = premiumActivity.price;
+                        premiumActivity.priceAmount = Double.parseDouble(priceMicros) / 1000000L;
+                        premiumActivity.currencyCode = details.getPriceCurrencyCode();
+                        premiumActivity.currencySymbol = SkuPriceTable.currencySymbols.get(premiumActivity.currencyCode);
+                        if (premiumActivity.currencySymbol == null)
+                            premiumActivity.currencySymbol = premiumActivity.currencyCode;
                         Locale locale = Locale.getDefault();
                         String format = "%.2f";
                         Object[] objects = new Object[1];
 
                         // Regular (pre-discount) price shown next to the offer price
-                        objects[0] = (double) premiumActivity.priceAmount / 14.99 * 35.88;
+                        objects[0] = premiumActivity.priceAmount / 14.99 * 35.88;
                         String formatted = String.format(locale, format, Arrays.copyOf(objects, objects.length));
 
-                        premiumActivity.sku = formatted;
-                        markSalePrice(false, details);
+                        premiumActivity.regularPrice = formatted;
+                        showSubscriptionPrices(false, details);
 
                     }
 
@@ -89,14 +86,12 @@ public final class MonthlyYearlySkuDetailsListener implements SkuDetailsResponse
         }
     }
 
-    private void markSalePrice(final boolean monthlyYearly, final SkuDetails details){
-        if (monthlyYearly){
-            String isSalePrice = activity.sku + activity.title;
-            TextView textView = PremiumActivity.getBinding(activity).regularPriceMonth;
-            textView.setText(isSalePrice);
-            String price = activity.priceAmount + activity.title;
-            TextView textView1 = PremiumActivity.getBinding(activity).offerPriceMonth;
-            textView1.setText(price);
+    private void showSubscriptionPrices(final boolean monthly, final SkuDetails details){
+        if (monthly){
+            String regularPrice = activity.regularPrice + activity.currencySymbol;
+            PremiumActivity.getBinding(activity).regularPriceMonth.setText(regularPrice);
+            String offerPrice = activity.priceAmount + activity.currencySymbol;
+            PremiumActivity.getBinding(activity).offerPriceMonth.setText(offerPrice);
 
             PremiumActivity.getBinding(activity).monthlyPack.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -105,12 +100,11 @@ public final class MonthlyYearlySkuDetailsListener implements SkuDetailsResponse
                     PremiumActivity premiumActivity = activity;
                     BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
                     builder.setSkuDetails(details);
-                    premiumActivity.listener = builder.build();
-                    if (activity.listener != null) {
-                        PremiumActivity premiumActivity1 = activity;
+                    premiumActivity.billingFlowParams = builder.build();
+                    if (activity.billingFlowParams != null) {
                         BillingClient billingClient = activity.billingClient;
                         if (billingClient != null) {
-                            billingClient.launchBillingFlow(premiumActivity1, premiumActivity1.listener);
+                            billingClient.launchBillingFlow(premiumActivity, premiumActivity.billingFlowParams);
                         }
                     }
                 }
@@ -118,12 +112,10 @@ public final class MonthlyYearlySkuDetailsListener implements SkuDetailsResponse
             });
 
         } else {
-            String isSalePriceyear = activity.sku + activity.title;
-            TextView textView = PremiumActivity.getBinding(activity).regularPriceYear;
-            textView.setText(isSalePriceyear);
-            String priceyear = activity.priceAmount + activity.title;
-            TextView textView1 = PremiumActivity.getBinding(activity).offerPriceYear;
-            textView1.setText(priceyear);
+            String regularPrice = activity.regularPrice + activity.currencySymbol;
+            PremiumActivity.getBinding(activity).regularPriceYear.setText(regularPrice);
+            String offerPrice = activity.priceAmount + activity.currencySymbol;
+            PremiumActivity.getBinding(activity).offerPriceYear.setText(offerPrice);
 
             PremiumActivity.getBinding(activity).yearlyPack.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -131,12 +123,11 @@ public final class MonthlyYearlySkuDetailsListener implements SkuDetailsResponse
                     PremiumActivity premiumActivity = activity;
                     BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
                     builder.setSkuDetails(details);
-                    premiumActivity.listener = builder.build();
-                    if (activity.listener != null) {
-                        PremiumActivity premiumActivity1 = activity;
+                    premiumActivity.billingFlowParams = builder.build();
+                    if (activity.billingFlowParams != null) {
                         BillingClient billingClient = activity.billingClient;
                         if (billingClient != null) {
-                            billingClient.launchBillingFlow(premiumActivity1, premiumActivity1.listener);
+                            billingClient.launchBillingFlow(premiumActivity, premiumActivity.billingFlowParams);
                         }
                     }
                 }

@@ -1,6 +1,7 @@
 package app.premium.billing;
 
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.example.demo.photocompressorimageresizer.screens.premium.PremiumActivity;
 
@@ -15,7 +16,7 @@ public final class PurchaseAcknowledgeListener implements AcknowledgePurchaseRes
 
     @Override
     public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
-        if (billingResult.getResponseCode() == 0) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             AppState pref = AppState.getInstance(this.activity.getApplicationContext());
             pref.preferences.edit().putBoolean("premium", true).apply();
         }

@@ -38,12 +38,12 @@ import java.util.List;
 public final class PremiumActivity extends AppCompatActivity {
     public BillingClient billingClient;
     public GalleryBinding binding;
-    public BillingFlowParams listener;
+    public BillingFlowParams billingFlowParams;
     public PurchasesUpdatedListener purchaseListener;
     public double priceAmount;
-    public String sku;
-    public String price;
-    public String title;
+    public String regularPrice;
+    public String currencyCode;
+    public String currencySymbol;
     public List<String> productIds = new ArrayList<>();
 
     /**
@@ -325,16 +325,14 @@ public final class PremiumActivity extends AppCompatActivity {
             this.productIds.add("com.bramerel.resize_crop_compress_convert_image.monthly_pack");
             this.productIds.add("com.bramerel.resize_crop_compress_convert_image.yearly_pack");
             this.productIds.add("com.bramerel.resize_crop_compress_convert_image.lifetime_pack");
-            // Response code 0 with a non-null list acknowledges each purchase. Code 1 shows the
-            // cancelled toast. Every other case, including code 0 with a null list, shows the
+            // OK with a non-null list acknowledges each purchase. USER_CANCELED shows the
+            // cancelled toast. Every other case, including OK with a null list, shows the
             // billing-unavailable toast.
             this.purchaseListener = new PurchasesUpdatedListener() {
                 @Override
                 public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-                    // Code 0 is the success case. Code 1 is the case the code reports as a
-                    // cancelled purchase.
                     int responseCode = billingResult.getResponseCode();
-                    if (responseCode == 0 && purchases != null) {
+                    if (responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
                         // Each purchase in the list is acknowledged on its own, with a fresh
                         // listener per purchase.
                         for (Purchase purchase : purchases) {
@@ -342,54 +340,52 @@ public final class PremiumActivity extends AppCompatActivity {
                             // The token is read from "token" and falls back to "purchaseToken"
                             // when that key is absent. If neither key is present the token is
                             // empty, and the client answers the acknowledgement with an error.
-                            String optString = purchase.getPurchaseToken();
-                            if (optString != null) {
-                                AcknowledgePurchaseParams.Builder detail = AcknowledgePurchaseParams.newBuilder();
+                            String purchaseToken = purchase.getPurchaseToken();
+                            if (purchaseToken != null) {
+                                AcknowledgePurchaseParams.Builder ackParams = AcknowledgePurchaseParams.newBuilder();
                                 // The token set here is the one the client checks for
                                 // emptiness before it sends the request.
-                                detail.setPurchaseToken(optString);
+                                ackParams.setPurchaseToken(purchaseToken);
                                 BillingClient billingClient = premiumActivity.billingClient;
                                 // With no client the purchase is passed over and no
                                 // acknowledgement is sent.
                                 if (billingClient != null) {
                                     PurchaseAcknowledgeListener purchaseAcknowledgeListener = new PurchaseAcknowledgeListener(premiumActivity);
                                     // Acknowledges the purchase; failures are reported straight to the listener.
-                                    billingClient.acknowledgePurchase(detail.build(), purchaseAcknowledgeListener);
+                                    billingClient.acknowledgePurchase(ackParams.build(), purchaseAcknowledgeListener);
                                 }
                             } else {
                                 throw new IllegalArgumentException("Purchase token must be set");
                             }
                         }
-                    } else if (responseCode == 1) {
-                        // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(PremiumActivity.this.getApplicationContext(), "Purchase is cancelled!", 0).show();
+                    } else if (responseCode == BillingClient.BillingResponseCode.USER_CANCELED) {
+                        Toast.makeText(PremiumActivity.this.getApplicationContext(), "Purchase is cancelled!", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(PremiumActivity.this.getApplicationContext(), "Billing unavailable. Please check your device", 0).show();
+                        Toast.makeText(PremiumActivity.this.getApplicationContext(), "Billing unavailable. Please check your device", Toast.LENGTH_SHORT).show();
                     }
                 }
             };
-            PremiumActivity premiumActivity = this;
             // purchaseListener must be assigned before this line because it is handed to the
             // client here. Purchase updates go to the listener built above.
-            this.billingClient = BillingClient.newBuilder(premiumActivity).enablePendingPurchases().setListener(this.purchaseListener).build();
+            this.billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this.purchaseListener).build();
             BillingClient client = this.billingClient;
             if (client != null) {
-                // Starts the connection. b() and a() below receive the outcomes, and only a()
-                // leads to product queries.
+                // Starts the connection. onBillingServiceDisconnected() and onBillingSetupFinished()
+                // below receive the outcomes, and only onBillingSetupFinished() leads to product queries.
                 client.startConnection(new BillingClientStateListener() {
                     @Override
                     public void onBillingServiceDisconnected() {
                         // A lost connection is only shown to the user as a toast. Nothing in this
                         // callback reconnects.
-                        Toast.makeText(PremiumActivity.this.getApplicationContext(), "Connection fail", 0).show();
+                        Toast.makeText(PremiumActivity.this.getApplicationContext(), "Connection fail", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onBillingSetupFinished(BillingResult billingResult) {
                         Log.d("pqrst", "onCreate: " + PremiumActivity.this.billingClient);
-                        // Only response code 0 starts the product queries. Any other code ends the
+                        // Only an OK response starts the product queries. Any other code ends the
                         // callback with no message to the user.
-                        if (billingResult.getResponseCode() == 0) {
+                        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                             PremiumActivity activity = PremiumActivity.this;
                             BillingClient client = activity.billingClient;
                             // Readiness is checked again before querying. A client that is not
@@ -397,23 +393,23 @@ public final class PremiumActivity extends AppCompatActivity {
                             if (client != null && client.isReady()) {
                                 // Each query gets its own copy of productIds, so neither request
                                 // shares the field's list. Both copies carry all three IDs.
-                                ArrayList<String> subList = new ArrayList<>(activity.productIds);
-                                ArrayList<String> itemType = new ArrayList<>(activity.productIds);
-                                BillingClient client2 = activity.billingClient;
-                                if (client2 != null) {
-                                    SkuDetailsParams.Builder detail = SkuDetailsParams.newBuilder();
-                                    // The "subs" query reports to SubsSkuDetailsListener, and the
+                                ArrayList<String> subsProductIds = new ArrayList<>(activity.productIds);
+                                ArrayList<String> inAppProductIds = new ArrayList<>(activity.productIds);
+                                BillingClient subsClient = activity.billingClient;
+                                if (subsClient != null) {
+                                    SkuDetailsParams.Builder subsParams = SkuDetailsParams.newBuilder();
+                                    // The "subs" query reports to MonthlyYearlySkuDetailsListener, and the
                                     // "inapp" query below reports to LifetimeSkuDetailsListener.
-                                    detail.setType("subs");
-                                    detail.setSkusList(subList);
-                                    client2.querySkuDetailsAsync(detail.build(), new MonthlyYearlySkuDetailsListener(activity));
+                                    subsParams.setType("subs");
+                                    subsParams.setSkusList(subsProductIds);
+                                    subsClient.querySkuDetailsAsync(subsParams.build(), new MonthlyYearlySkuDetailsListener(activity));
                                 }
-                                BillingClient client3 = activity.billingClient;
-                                if (client3 != null) {
-                                    SkuDetailsParams.Builder detail2 = SkuDetailsParams.newBuilder();
-                                    detail2.setType("inapp");
-                                    detail2.setSkusList(itemType);
-                                    client3.querySkuDetailsAsync(detail2.build(), new LifetimeSkuDetailsListener(activity));
+                                BillingClient inAppClient = activity.billingClient;
+                                if (inAppClient != null) {
+                                    SkuDetailsParams.Builder inAppParams = SkuDetailsParams.newBuilder();
+                                    inAppParams.setType("inapp");
+                                    inAppParams.setSkusList(inAppProductIds);
+                                    inAppClient.querySkuDetailsAsync(inAppParams.build(), new LifetimeSkuDetailsListener(activity));
                                 }
                             } else {
                                 Log.d("PremiumActivity", "loadAllSKUs: Billing Client not ready");
