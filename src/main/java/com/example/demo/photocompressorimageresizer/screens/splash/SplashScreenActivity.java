@@ -48,25 +48,25 @@ public final class SplashScreenActivity extends AppCompatActivity implements Pur
         try {
 
             super.onCreate(bundle);
-            View inflate = getLayoutInflater().inflate(R.layout.activity_splash_screen, null, false);
+            View rootView = getLayoutInflater().inflate(R.layout.activity_splash_screen, null, false);
             int viewId = R.id.imageId;
-            ImageView imageView = (ImageView) inflate.findViewById(R.id.imageId);
+            ImageView imageView = (ImageView) rootView.findViewById(R.id.imageId);
             if (imageView != null) {
                 viewId = R.id.logoId;
-                ImageView imageView2 = (ImageView) inflate.findViewById(R.id.logoId);
-                if (imageView2 != null) {
+                ImageView logoView = (ImageView) rootView.findViewById(R.id.logoId);
+                if (logoView != null) {
                     viewId = R.id.spin_kit;
-                    SpinKitView spinKitView = (SpinKitView) inflate.findViewById(R.id.spin_kit);
+                    SpinKitView spinKitView = (SpinKitView) rootView.findViewById(R.id.spin_kit);
                     if (spinKitView != null) {
-                        ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                        LoadingBinding loadingBinding = new LoadingBinding(constraintLayout, imageView, imageView2, spinKitView);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
+                        LoadingBinding loadingBinding = new LoadingBinding(constraintLayout, imageView, logoView, spinKitView);
                         Intrinsics.checkNotNullExpressionValue(loadingBinding, "ActivitySplashScreenBind\u2026g.inflate(layoutInflater)");
                         this.binding = loadingBinding;
                         setContentView(constraintLayout);
                         ThreeBounce sprite = new ThreeBounce();
-                        LoadingBinding loadingBinding2 = this.binding;
-                        if (loadingBinding2 != null) {
-                            loadingBinding2.spinner.setIndeterminateDrawable(sprite);
+                        LoadingBinding currentBinding = this.binding;
+                        if (currentBinding != null) {
+                            currentBinding.spinner.setIndeterminateDrawable(sprite);
                             BillingClient client = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
                             this.billingClient = client;
                             client.startConnection(new BillingClientStateListener() {
@@ -79,10 +79,10 @@ public final class SplashScreenActivity extends AppCompatActivity implements Pur
                                     if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
                                         return;
                                     }
-                                    BillingClient subsClient = SplashScreenActivity.this.billingClient;
-                                    subsClient.queryPurchasesAsync("subs", (subsQuery, subs) -> {
+                                    BillingClient connectedClient = SplashScreenActivity.this.billingClient;
+                                    connectedClient.queryPurchasesAsync("subs", (subsResult, subs) -> {
                                         SplashScreenActivity.this.subsPurchases = subs;
-                                        subsClient.queryPurchasesAsync("inapp", (inAppQuery, inApp) -> {
+                                        connectedClient.queryPurchasesAsync("inapp", (inAppResult, inApp) -> {
                                             SplashScreenActivity.this.inAppPurchases = inApp;
                                             savePremium();
                                         });
@@ -134,7 +134,7 @@ public final class SplashScreenActivity extends AppCompatActivity implements Pur
                     }
                 }
             }
-            String resourceName = inflate.getResources().getResourceName(viewId);
+            String resourceName = rootView.getResources().getResourceName(viewId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         } catch (Throwable th) {
             throw th;
