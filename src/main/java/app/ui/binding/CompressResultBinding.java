@@ -14,8 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Typed view references for the compress result screen. Fields are named for their role here, not
- * for the argument they come from.
+ * Typed view references for the compress result screen.
  */
 public final class CompressResultBinding {
 
@@ -42,10 +41,10 @@ public final class CompressResultBinding {
      * originalPhotoCard, the five inner ConstraintLayouts, appBarLayout, deleteButton and button1.
      */
     public CompressResultBinding(ConstraintLayout root,
-                              ImageView thumbnailImageView,
+                              ImageView thumbnail,
                               MaterialCardView originalPhotoCard,
-                              ImageView badgeView,
-                              TextView infoButton,
+                              ImageView badge,
+                              TextView textView1,
                               ConstraintLayout container,
                               ConstraintLayout actionLayout,
                               ConstraintLayout footerTextLayout,
@@ -53,44 +52,37 @@ public final class CompressResultBinding {
                               LinearLayout adLayout,
                               ConstraintLayout rootLayout,
                               AppBarLayout appBarLayout,
-                              TextView helpButton,
+                              TextView description,
                               AdMobViewBanner nativeAdView,
-                              TextView adView,
-                              MaterialToolbar shareButton,
+                              TextView callToAction,
+                              MaterialToolbar toolbar,
                               TextView deleteButton,
-                              TextView editButton,
-                              TextView repeatButton,
+                              TextView title,
+                              TextView statusLabel,
                               TextView button1,
-                              TextView buttonLayout,
-                              TextView exifButton,
-                              MaterialTextView titleTextView,
-                              MaterialTextView photoNameTextView,
-                              MaterialTextView sizeTextView,
-                              View button) {
+                              TextView sizeLabel,
+                              TextView qualityLabel,
+                              MaterialTextView photoInfoLabel,
+                              MaterialTextView photoSizeLabel,
+                              MaterialTextView originalSizeLabel,
+                              View divider2) {
 
         this.root = root;
-        this.thumbnail = thumbnailImageView;
-        this.badge = badgeView;
-        // textView1 holds the infoButton argument, description holds helpButton, and callToAction
-        // holds adView.
-        this.textView1 = infoButton;
+        this.thumbnail = thumbnail;
+        this.badge = badge;
+        this.textView1 = textView1;
         this.adLayout = adLayout;
-        this.description = helpButton;
+        this.description = description;
         this.nativeAdView = nativeAdView;
-        this.callToAction = adView;
-        // The MaterialToolbar arrives as shareButton.
-        this.toolbar = shareButton;
-        // title, statusLabel, sizeLabel and qualityLabel come from editButton, repeatButton,
-        // buttonLayout and exifButton.
-        this.title = editButton;
-        this.statusLabel = repeatButton;
-        this.sizeLabel = buttonLayout;
-        this.qualityLabel = exifButton;
-        this.photoInfoLabel = titleTextView;
-        // photoSizeLabel takes photoNameTextView, and the View argument named button becomes
-        // divider2.
-        this.photoSizeLabel = photoNameTextView;
-        this.originalSizeLabel = sizeTextView;
-        this.divider2 = button;
+        this.callToAction = callToAction;
+        this.toolbar = toolbar;
+        this.title = title;
+        this.statusLabel = statusLabel;
+        this.sizeLabel = sizeLabel;
+        this.qualityLabel = qualityLabel;
+        this.photoInfoLabel = photoInfoLabel;
+        this.photoSizeLabel = photoSizeLabel;
+        this.originalSizeLabel = originalSizeLabel;
+        this.divider2 = divider2;
     }
 }

@@ -38,7 +38,7 @@ public final class DrawerMainBinding {
                               DrawerLayout innerDrawer,
                               Guideline guideline,
                               ImageView adImage1,
-                              ImageView adImage,
+                              ImageView adImage2,
                               ImageView adImage3,
                               ImageView adImage4,
                               ImageView menuIcon,

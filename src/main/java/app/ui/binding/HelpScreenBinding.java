@@ -16,7 +16,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  */
 public final class HelpScreenBinding {
 
-    public final ImageView textView;
+    public final ImageView imageView;
     public final TextView textView2;
     public final AdMobViewBanner nativeAdView;
     public final TextView section;
@@ -25,27 +25,27 @@ public final class HelpScreenBinding {
     public final ConstraintLayout root;
 
     /**
-     * The AppBarLayout argument named materialToolbar is dropped, as is relativeLayout.
+     * The AppBarLayout argument named appBarLayout is dropped, as is relativeLayout.
      */
     public HelpScreenBinding(ConstraintLayout constraintLayout,
-                               AppBarLayout materialToolbar,
+                               AppBarLayout appBarLayout,
                                ImageView imageView,
                                TextView textView,
                                AdMobViewBanner nativeAdView,
                                TextView section,
                                RelativeLayout relativeLayout,
                                TextView textView2,
-                               MaterialToolbar textView3) {
+                               MaterialToolbar toolbar) {
 
         this.root = constraintLayout;
-        // The field textView holds the ImageView argument, and textView3 holds the fourth
+        // The field imageView holds the ImageView argument, and textView3 holds the fourth
         // argument, textView.
-        this.textView = imageView;
+        this.imageView = imageView;
         this.textView3 = textView;
         this.nativeAdView = nativeAdView;
         this.section = section;
         this.textView2 = textView2;
-        // The MaterialToolbar arrives under the name textView3.
-        this.materialToolbar = textView3;
+        // The MaterialToolbar arrives under the name toolbar.
+        this.materialToolbar = toolbar;
     }
 }

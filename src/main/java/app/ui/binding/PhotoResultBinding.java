@@ -55,41 +55,40 @@ public final class PhotoResultBinding {
                               LinearLayout bottomLayout,
                               ConstraintLayout rootLayout,
                               AppBarLayout appBarLayout,
-                              TextView topRightText,
+                              TextView description,
                               AdMobViewBanner nativeAd,
                               TextView callToAction,
-                              MaterialToolbar hintLabel,
+                              MaterialToolbar toolbar,
                               TextView footerText,
-                              TextView titleText,
-                              TextView progressCountLabel,
+                              TextView title,
+                              TextView statusLabel,
                               TextView topRightText1,
-                              TextView nativeAdContainer,
-                              TextView footerText1,
-                              MaterialTextView textView,
-                              MaterialTextView textView1,
+                              TextView sizeLabel,
+                              TextView qualityLabel,
+                              MaterialTextView primaryText,
+                              MaterialTextView secondaryText,
                               MaterialTextView textView2,
-                              View view) {
+                              View divider) {
 
         this.root = root;
         this.thumbnail = thumbnail;
         this.badge = badge;
         this.countLabel = countLabel;
         this.bottomLayout = bottomLayout;
-        // Fields are named for their role, not for their argument. The footerText field takes
-        // textView2, while the footerText argument is dropped, as is topRightText1.
-        this.description = topRightText;
+        // The footerText field takes textView2, while the footerText argument is dropped, as is
+        // topRightText1.
+        this.description = description;
         this.nativeAd = nativeAd;
         this.callToAction = callToAction;
-        // The MaterialToolbar arrives as hintLabel.
-        this.toolbar = hintLabel;
-        this.title = titleText;
-        this.statusLabel = progressCountLabel;
+        this.toolbar = toolbar;
+        this.title = title;
+        this.statusLabel = statusLabel;
         // Of the six TextViews after the toolbar, the first and fourth are dropped.
-        this.sizeLabel = nativeAdContainer;
-        this.qualityLabel = footerText1;
-        this.primaryText = textView;
-        this.secondaryText = textView1;
+        this.sizeLabel = sizeLabel;
+        this.qualityLabel = qualityLabel;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
         this.footerText = textView2;
-        this.divider = view;
+        this.divider = divider;
     }
 }
