@@ -48,7 +48,6 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.MemoizedSentinel;
 import dagger.internal.Preconditions;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Collections;
 import java.util.Map;
@@ -77,15 +76,15 @@ public final class AppComponent extends AppComponentBase {
    * Holds its initial MemoizedSentinel until inject first runs, then the created value; volatile so
    * other threads see the replacement.
    */
-  public volatile Object applicationSingleton = new MemoizedSentinel();
+  public volatile Object appStateSingleton = new MemoizedSentinel();
 
   /** Same scheme again: the one billing connection that every premium screen shares. */
   public volatile Object billingSingleton = new MemoizedSentinel();
 
 
   public AppComponent(
-      ApplicationContextModule applicationModuleParam) {
-    module = applicationModuleParam;
+      ApplicationContextModule applicationModule) {
+    module = applicationModule;
   }
 
   public static AppComponentBuilder builder() {
@@ -97,18 +96,18 @@ public final class AppComponent extends AppComponentBase {
    * two threads cannot both create the value.
    */
   public AppState appState() {
-    Object local = applicationSingleton;
+    Object local = appStateSingleton;
     if (local instanceof MemoizedSentinel) {
       synchronized (local) {
-        local = applicationSingleton;
+        local = appStateSingleton;
         if (local instanceof MemoizedSentinel) {
           Context context = ApplicationContextModule_ProvideContextFactory.provideContext(module);
           // A null module context throws NullPointerException with this message instead of
           // reaching AppState.getInstance.
           Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
           local = AppState.getInstance(context);
-          DoubleCheck.reentrantCheck(applicationSingleton, local);
-          applicationSingleton = local;
+          DoubleCheck.reentrantCheck(appStateSingleton, local);
+          appStateSingleton = local;
         }
       }
     }
@@ -226,8 +225,8 @@ public final class AppComponent extends AppComponentBase {
         Activity activity = this.activity;
         // Reads the application from the module context, not from the activity; a null module
         // context throws before requireNonNull runs.
-        Application applicationContext = (Application) ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.module).getApplicationContext();
-        Objects.requireNonNull(applicationContext, "Cannot return null from a non-@Nullable @Provides method");
+        Application application = (Application) ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.module).getApplicationContext();
+        Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
         Provider<ViewModelAssistedFactory<? extends ViewModel>> mainProvider = mainFactoryProvider;
         if (mainProvider == null) {
           mainProvider = new SwitchingProvider<>(2);
@@ -251,7 +250,7 @@ public final class AppComponent extends AppComponentBase {
         } else {
           extras = null;
         }
-        SavedStateViewModelFactory factory = new SavedStateViewModelFactory(applicationContext, componentActivity, extras);
+        SavedStateViewModelFactory factory = new SavedStateViewModelFactory(application, componentActivity, extras);
         return Collections.singleton(new HiltViewModelFactory(componentActivity, extras, factory, map));
       }
 
@@ -331,8 +330,7 @@ public final class AppComponent extends AppComponentBase {
 
       /**
        * Id 2 builds the MainViewModel factory and id 3 the PremiumViewModel factory; any other id
-       * throws AssertionError. (Ids 0 and 1, the other version's gallery view model and its source,
-       * left with that gallery screen, which is out of the build.)
+       * throws AssertionError. (Ids 0 and 1 are not used.)
        */
       public final class SwitchingProvider<T> implements Provider<T> {
         public final int id;
@@ -395,7 +393,6 @@ public final class AppComponent extends AppComponentBase {
         @Override
         public void onCropDialogReady(CropRatioDialogFragment fragment) {
           fragment.adapter = new CropCategoryAdapter();
-          new ArrayList<>();
         }
       }
     }
