@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 public abstract class BaseHiltFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
-    public ContextWrapper baseContext;
+    public ContextWrapper componentContext;
     /**
      * Volatile so that the double-checked locking in generatedComponent() never hands another
      * thread a half-built manager.
@@ -22,16 +22,16 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements Gen
 
     @Override
     public Context getContext() {
-        return baseContext;
+        return componentContext;
     }
 
     // Wraps the context and injects this fragment the first time it is attached
     public final void initializeComponentContext() {
         // Both attach overrides call this method, so this null check keeps the wrap and the
         // callback to a single run.
-        if (baseContext == null) {
+        if (componentContext == null) {
             Context context = super.getContext(); // super.getContext() gives the unwrapped context
-            baseContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
             ((CropDialogCallback) generatedComponent()).onCropDialogReady((CropRatioDialogFragment) this);
         }
     }
@@ -40,14 +40,14 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements Gen
     public void onAttach(Activity activity) {
         boolean sameActivity = true;
         super.onAttach(activity);
-        Context wrapperContext = baseContext;
+        Context wrapperContext = componentContext;
         if (wrapperContext != null) {
             // Walk down the wrappers to the activity the context belongs to
             while (wrapperContext instanceof ContextWrapper && !(wrapperContext instanceof Activity)) {
                 wrapperContext = ((ContextWrapper) wrapperContext).getBaseContext();
             }
             // Compared by reference: a wrapper built for an earlier activity fails here. On the
-            // first attach baseContext is still null, so the check passes.
+            // first attach componentContext is still null, so the check passes.
             if (wrapperContext != activity) {
                 sameActivity = false;
             }
@@ -67,7 +67,7 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements Gen
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated for this fragment get the inflater wrapped together with this fragment,
-        // in the same way as baseContext.
+        // in the same way as componentContext.
         return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 

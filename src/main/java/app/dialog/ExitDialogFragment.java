@@ -28,12 +28,12 @@ public final class ExitDialogFragment extends BaseDialogFragment {
         FadeDialog dialog = new FadeDialog(context, R.layout.dialog_exit);
         View cancelView = dialog.findViewById(R.id.txt_cancel_id);
         Intrinsics.checkNotNullExpressionValue(cancelView, "dialog.findViewById(R.id.txt_cancel_id)");
-        TextView textViewnocancel = (TextView)cancelView;
+        TextView cancelText = (TextView)cancelView;
         View okayView = dialog.findViewById(R.id.txt_okay_id);
         Intrinsics.checkNotNullExpressionValue(okayView, "dialog.findViewById(R.id.txt_okay_id)");
-        TextView textViewyescancel = (TextView) okayView;
-        textViewnocancel.setOnClickListener(new DismissClickListener(dialog));
-        textViewyescancel.setOnClickListener(new View.OnClickListener() {
+        TextView okayText = (TextView) okayView;
+        cancelText.setOnClickListener(new DismissClickListener(dialog));
+        okayText.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public final void onClick(View view)
