@@ -53,13 +53,13 @@ public final class CropCategoryAdapter extends RecyclerView.Adapter implements C
     }
 
     @Override
-    public void onStickerSelected(CropItem path) {
-        Intrinsics.checkNotNullParameter(path,"path");
+    public void onStickerSelected(CropItem cropItem) {
+        Intrinsics.checkNotNullParameter(cropItem,"path");
         // Read once into a local so the null check and the call use the same reference. With no
         // listener, the selection is dropped.
         CropCategoryListener listener = this.listener;
         if (listener!=null) {
-            listener.onCropItemSelected(path);
+            listener.onCropItemSelected(cropItem);
         }
     }
 
@@ -82,6 +82,6 @@ public static final class CropCategoryViewHolder extends RecyclerView.ViewHolder
 }
 
 public interface CropCategoryListener {
-    void onCropItemSelected(CropItem path);
+    void onCropItemSelected(CropItem cropItem);
 }
 }

@@ -36,8 +36,8 @@ public final class CropItemAdapter extends RecyclerView.Adapter implements CropI
         // The cast holds because every holder comes from onCreateViewHolder below.
         CropItemViewHolder viewHolder = (CropItemViewHolder)holder;
         Intrinsics.checkNotNullParameter(viewHolder,"holder");
-        CropItem file = this.stickers.get(position);
-        viewHolder.cropItemView.setSticker(file);
+        CropItem cropItem = this.stickers.get(position);
+        viewHolder.cropItemView.setSticker(cropItem);
     }
 
     @Override

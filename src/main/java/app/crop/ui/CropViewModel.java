@@ -2,7 +2,6 @@ package app.crop.ui;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
-import android.graphics.Rect;
 import android.net.Uri;
 
 import androidx.exifinterface.media.ExifInterface;
@@ -52,7 +51,7 @@ public final class CropViewModel extends ViewModel {
             options.inJustDecodeBounds = true;
             InputStream stream = context.getContentResolver().openInputStream(imageUri);
 
-            BitmapFactory.decodeStream(stream, (Rect)null, options);
+            BitmapFactory.decodeStream(stream, null, options);
 
             if (stream != null) {
                 stream.close();
