@@ -44,11 +44,11 @@ public final class ImageChildAdapter extends RecyclerView.Adapter implements Ima
         Intrinsics.checkNotNullParameter(parent,"parent");
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View itemView = layoutInflater.inflate(R.layout.image_child_view, parent, false);
-        ImageChildView categoryChildView = itemView.findViewById(R.id.view_image_child_view);
+        ImageChildView imageChildView = itemView.findViewById(R.id.view_image_child_view);
         // Every row reports clicks to this adapter, which relays them to listener.
-        categoryChildView.setListener(this);
-        Intrinsics.checkNotNullExpressionValue(categoryChildView,"categoryChildView");
-        return new ImageChildViewHolder(categoryChildView);
+        imageChildView.setListener(this);
+        Intrinsics.checkNotNullExpressionValue(imageChildView,"categoryChildView");
+        return new ImageChildViewHolder(imageChildView);
     }
 
     @Override
