@@ -1,8 +1,10 @@
 package app.file.util;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.util.Log;
 
 import androidx.core.content.ContextCompat;
@@ -34,7 +36,7 @@ public final class FileUtil {
         Intrinsics.checkNotNullParameter(uri, "uri");
         try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
             String fileName = null;
-            if (Intrinsics.areEqual(uri.getScheme(), "content")) {
+            if (Intrinsics.areEqual(uri.getScheme(), ContentResolver.SCHEME_CONTENT)) {
                 Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
                 try {
                     if (cursor != null) {
@@ -43,7 +45,7 @@ public final class FileUtil {
                                 // If the cursor has no display-name column, the index is -1 and
                                 // the read throws. That is caught below, so the name then comes
                                 // from the URI path.
-                                fileName = cursor.getString(cursor.getColumnIndex("_display_name"));
+                                fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -159,8 +161,8 @@ public final class FileUtil {
         String[] units = {"B", "KB", "MB", "GB", "TB"};
         // Picks the power of 1024: 1536 gives log ratio 1.06, so index 1, and 1536 / 1024 prints
         // "1.5 KB".
-        int unitIndex = (int) (Math.log10((double) size) / Math.log10(1024.0d));
-        return new DecimalFormat("#,##0.#").format(((double) size) / Math.pow(1024.0d, (double) unitIndex)) + ' ' + units[unitIndex];
+        int unitIndex = (int) (Math.log10(size) / Math.log10(1024.0d));
+        return new DecimalFormat("#,##0.#").format(size / Math.pow(1024.0d, unitIndex)) + ' ' + units[unitIndex];
     }
 
     /** The copy of the image behind the URI, under the names the screens call it by. */

@@ -157,7 +157,7 @@ public final class ImageFileSaver {
 
         // Only file URIs are copied. Content URIs and any other scheme show "Unexpected Error"
         // without attempting a copy.
-        if (Intrinsics.areEqual(uri.getScheme(), "file")) {
+        if (Intrinsics.areEqual(uri.getScheme(), ContentResolver.SCHEME_FILE)) {
             try {
                 copyFileToPictures(context, uri);
                 Log.d("foldercheck", "copyFileToDownloads: call");
