@@ -130,12 +130,12 @@ public final class FileUtil {
         UCrop.Options options = new UCrop.Options();
         // With no crop item, no aspect ratio or free-style flag is set.
         if (cropItem != null) {
-            if (Intrinsics.areEqual(cropItem.ratio, "Free Style")) {
+            if (Intrinsics.areEqual(cropItem.label, "Free Style")) {
                 options.getOptionBundle().putBoolean("com.yalantis.ucrop.sample.FreeStyleCrop", true);
             } else {
-                // Width and height act as a ratio, e.g. 16 and 9 give a 16:9 crop.
-                float aspectRatioX = cropItem.width;
-                float aspectRatioY = cropItem.height;
+                // ratioWidth and ratioHeight act as a ratio, e.g. 16 and 9 give a 16:9 crop.
+                float aspectRatioX = cropItem.ratioWidth;
+                float aspectRatioY = cropItem.ratioHeight;
                 options.getOptionBundle().putFloat("com.yalantis.ucrop.sample.AspectRatioX", aspectRatioX);
                 options.getOptionBundle().putFloat("com.yalantis.ucrop.sample.AspectRatioY", aspectRatioY);
                 options.getOptionBundle().putBoolean("com.yalantis.ucrop.sample.FreeStyleCrop", false);

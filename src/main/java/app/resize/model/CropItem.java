@@ -7,14 +7,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CropItem {
     /**
-     * x, y, width, height and ratio are mutable and take part in equals and hashCode; changing
-     * them while the item is a hash key loses the entry.
+     * previewWidth, previewHeight, ratioWidth, ratioHeight and label are mutable and take part in
+     * equals and hashCode; changing them while the item is a hash key loses the entry.
      */
-    public int x;
-    public int y;
-    public int width;
-    public int height;
-    public String ratio;
+    public int previewWidth;
+    public int previewHeight;
+    public int ratioWidth;
+    public int ratioHeight;
+    public String label;
     public final int color;
 
     @Override
@@ -25,7 +25,7 @@ public final class CropItem {
             {
                 if (other instanceof CropItem) {
                     CropItem item = (CropItem) other;
-                    if (this.x == item.x && this.y == item.y && this.width == item.width && this.height == item.height && Intrinsics.areEqual(this.ratio, item.ratio) && this.color == item.color) {
+                    if (this.previewWidth == item.previewWidth && this.previewHeight == item.previewHeight && this.ratioWidth == item.ratioWidth && this.ratioHeight == item.ratioHeight && Intrinsics.areEqual(this.label, item.label) && this.color == item.color) {
                         break sameItem;
                     }
                 }
@@ -41,13 +41,14 @@ public final class CropItem {
 
     @Override
     public int hashCode() {
-        int hash = this.x;
-        int yValue = this.y;
-        int widthValue = this.width;
-        // Example: x 1, y 2, width 3, height 4, null ratio and color 0 give ((1*31+2)*31+3)*31 =
-        // 31806, then (31806+4)*31 = 986110, then 986110*31 = 30569410.
-        hash = (this.height + ((hash * 31 + yValue) * 31 + widthValue) * 31) * 31;
-        String ratioValue = this.ratio;
+        int hash = this.previewWidth;
+        int yValue = this.previewHeight;
+        int widthValue = this.ratioWidth;
+        // Example: previewWidth 1, previewHeight 2, ratioWidth 3, ratioHeight 4, null label and
+        // color 0 give ((1*31+2)*31+3)*31 = 31806, then (31806+4)*31 = 986110, then
+        // 986110*31 = 30569410.
+        hash = (this.ratioHeight + ((hash * 31 + yValue) * 31 + widthValue) * 31) * 31;
+        String ratioValue = this.label;
         int ratioHash = 0;
         if (ratioValue != null) {
             ratioHash = ratioValue.hashCode();
@@ -59,15 +60,15 @@ public final class CropItem {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder("CropItem(x=");
-        builder.append(this.x);
+        builder.append(this.previewWidth);
         builder.append(", y=");
-        builder.append(this.y);
+        builder.append(this.previewHeight);
         builder.append(", width=");
-        builder.append(this.width);
+        builder.append(this.ratioWidth);
         builder.append(", height=");
-        builder.append(this.height);
+        builder.append(this.ratioHeight);
         builder.append(", ratio=");
-        builder.append(this.ratio);
+        builder.append(this.label);
         builder.append(", color=");
         builder.append(this.color);
         builder.append(")");
@@ -75,21 +76,21 @@ public final class CropItem {
     }
 
     /**
-     * @param x gives the x position
-     * @param y gives the y position
-     * @param width gives the width of Image
-     * @param height gives the height of Image
-     * @param ratio gives the ratio of Image
+     * @param previewWidth gives the width of the preview card
+     * @param previewHeight gives the height of the preview card
+     * @param ratioWidth gives the width part of the aspect ratio
+     * @param ratioHeight gives the height part of the aspect ratio
+     * @param label gives the label of the ratio
      * @param color gives the color of Image
      */
-    public CropItem(int x, int y, int width, int height, String ratio, int color) {
+    public CropItem(int previewWidth, int previewHeight, int ratioWidth, int ratioHeight, String label, int color) {
         super();
-        Intrinsics.checkNotNullParameter(ratio, "ratio");
-        this.x = x;
-        this.y = y;
-        this.width = width;
-        this.height = height;
-        this.ratio = ratio;
+        Intrinsics.checkNotNullParameter(label, "ratio");
+        this.previewWidth = previewWidth;
+        this.previewHeight = previewHeight;
+        this.ratioWidth = ratioWidth;
+        this.ratioHeight = ratioHeight;
+        this.label = label;
         this.color = color;
     }
 }

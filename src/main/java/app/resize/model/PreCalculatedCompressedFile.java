@@ -10,7 +10,7 @@ import java.util.List;
  * Data class used to hold precalculated compressed file data
  */
 public final class PreCalculatedCompressedFile {
-    public final Uri imgPath;
+    public final Uri imageUri;
     /**
      * The lists are stored as passed; changing a caller's list later changes this object's equals
      * and hashCode.
@@ -29,7 +29,7 @@ public final class PreCalculatedCompressedFile {
                     PreCalculatedCompressedFile item = (PreCalculatedCompressedFile) other;
                     // List equality compares elements in order, so the same items in another order
                     // make the objects unequal.
-                    if (Intrinsics.areEqual(this.imgPath, item.imgPath) && Intrinsics.areEqual(this.jpegList, item.jpegList) && Intrinsics.areEqual(this.pngList, item.pngList) && Intrinsics.areEqual(this.webpList, item.webpList)) {
+                    if (Intrinsics.areEqual(this.imageUri, item.imageUri) && Intrinsics.areEqual(this.jpegList, item.jpegList) && Intrinsics.areEqual(this.pngList, item.pngList) && Intrinsics.areEqual(this.webpList, item.webpList)) {
                         break sameItem;
                     }
                 }
@@ -45,7 +45,7 @@ public final class PreCalculatedCompressedFile {
 
     @Override
     public int hashCode() {
-        Uri path = this.imgPath;
+        Uri path = this.imageUri;
         int lastHash = 0;
         int fieldHash;
         if (path != null) {
@@ -54,7 +54,7 @@ public final class PreCalculatedCompressedFile {
             fieldHash = 0;
         }
 
-        // Example: imgPath hash 1 and three empty lists (hash 1 each) give ((1*31+1)*31+1)*31+1 =
+        // Example: imageUri hash 1 and three empty lists (hash 1 each) give ((1*31+1)*31+1)*31+1 =
         // 30784.
         int hash = fieldHash * 31;
         List<CompressedItem> list = this.jpegList;
@@ -84,7 +84,7 @@ public final class PreCalculatedCompressedFile {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder("preCalculatedCompressedFile(imgPath=");
-        builder.append(this.imgPath);
+        builder.append(this.imageUri);
         builder.append(", jpegList=");
         builder.append(this.jpegList);
         builder.append(", pngList=");
@@ -96,19 +96,19 @@ public final class PreCalculatedCompressedFile {
     }
 
     /**
-     * @param imgPath Uri of the file
+     * @param imageUri Uri of the file
      * @param jpegList list of {@link CompressedItem} in the jpeg format of the compressed file
      * @param pngList list of {@link CompressedItem} in the png format of the compressed file
      * @param webpList list of {@link CompressedItem} in the webp format of the compressed file
      */
-    public PreCalculatedCompressedFile(Uri imgPath, List<CompressedItem> jpegList, List<CompressedItem> pngList, List<CompressedItem> webpList) {
+    public PreCalculatedCompressedFile(Uri imageUri, List<CompressedItem> jpegList, List<CompressedItem> pngList, List<CompressedItem> webpList) {
         super();
         // All four arguments go through this check before any field is set.
-        Intrinsics.checkNotNullParameter(imgPath, "imgPath");
+        Intrinsics.checkNotNullParameter(imageUri, "imgPath");
         Intrinsics.checkNotNullParameter(jpegList, "jpegList");
         Intrinsics.checkNotNullParameter(pngList, "pngList");
         Intrinsics.checkNotNullParameter(webpList, "webpList");
-        this.imgPath = imgPath;
+        this.imageUri = imageUri;
         this.jpegList = jpegList;
         this.pngList = pngList;
         this.webpList = webpList;

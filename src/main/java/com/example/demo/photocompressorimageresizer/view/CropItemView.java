@@ -45,35 +45,35 @@ public final class CropItemView extends LinearLayout {
             materialCardView.setCardBackgroundColor(ContextCompat.getColor(getContext(), cropItem.color));
             FrameLayout frameLayout = this.cropItemCard;
             if (frameLayout != null) {
-                frameLayout.setLayoutParams(new LinearLayout.LayoutParams(cropItem.x, cropItem.y));
-                String valueOf = String.valueOf(cropItem.width);
-                String valueOf2 = String.valueOf(cropItem.height);
+                frameLayout.setLayoutParams(new LinearLayout.LayoutParams(cropItem.previewWidth, cropItem.previewHeight));
+                String widthText = String.valueOf(cropItem.ratioWidth);
+                String heightText = String.valueOf(cropItem.ratioHeight);
                 StringBuilder builder = new StringBuilder();
-                builder.append(valueOf);
+                builder.append(widthText);
                 builder.append(" x ");
-                builder.append(valueOf2);
-                String sb = builder.toString();
-                int ratioWidth = cropItem.width;
+                builder.append(heightText);
+                String ratioLabel = builder.toString();
+                int ratioWidth = cropItem.ratioWidth;
                 if (ratioWidth == 0) {
-                    sb = "Free Style";
+                    ratioLabel = "Free Style";
                 } else if (ratioWidth <= 16) {
-                    String valueOf3 = String.valueOf(cropItem.width);
-                    String valueOf4 = String.valueOf(cropItem.height);
-                    StringBuilder builder2 = new StringBuilder();
-                    builder2.append(valueOf3);
-                    builder2.append(" : ");
-                    builder2.append(valueOf4);
-                    sb = builder2.toString();
+                    String ratioWidthText = String.valueOf(cropItem.ratioWidth);
+                    String ratioHeightText = String.valueOf(cropItem.ratioHeight);
+                    StringBuilder ratioBuilder = new StringBuilder();
+                    ratioBuilder.append(ratioWidthText);
+                    ratioBuilder.append(" : ");
+                    ratioBuilder.append(ratioHeightText);
+                    ratioLabel = ratioBuilder.toString();
                 }
                 TextView textView = this.ratioText;
                 if (textView != null) {
-                    textView.setText(sb);
-                    TextView textView2 = this.categoryText;
-                    if (textView2 != null) {
-                        textView2.setText(cropItem.ratio);
-                        FrameLayout frameLayout2 = this.cropItemCard;
-                        if (frameLayout2 != null) {
-                            frameLayout2.setOnClickListener(new View.OnClickListener() {
+                    textView.setText(ratioLabel);
+                    TextView categoryView = this.categoryText;
+                    if (categoryView != null) {
+                        categoryView.setText(cropItem.label);
+                        FrameLayout clickCard = this.cropItemCard;
+                        if (clickCard != null) {
+                            clickCard.setOnClickListener(new View.OnClickListener() {
 
                                 @Override // android.view.View.OnClickListener
                                 public final void onClick(View view) {
@@ -102,15 +102,15 @@ public final class CropItemView extends LinearLayout {
     }
 
     private final void getReferences() {
-        View findViewById = findViewById(R.id.item_card);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.item_card)");
-        this.cropItemCard = (MaterialCardView) findViewById;
-        View findViewById2 = findViewById(R.id.txt_ratio);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.txt_ratio)");
-        this.ratioText = (MaterialTextView) findViewById2;
-        View findViewById3 = findViewById(R.id.txt_crop_category);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.txt_crop_category)");
-        this.categoryText = (MaterialTextView) findViewById3;
+        View cardView = findViewById(R.id.item_card);
+        Intrinsics.checkNotNullExpressionValue(cardView, "findViewById(R.id.item_card)");
+        this.cropItemCard = (MaterialCardView) cardView;
+        View ratioView = findViewById(R.id.txt_ratio);
+        Intrinsics.checkNotNullExpressionValue(ratioView, "findViewById(R.id.txt_ratio)");
+        this.ratioText = (MaterialTextView) ratioView;
+        View categoryView = findViewById(R.id.txt_crop_category);
+        Intrinsics.checkNotNullExpressionValue(categoryView, "findViewById(R.id.txt_crop_category)");
+        this.categoryText = (MaterialTextView) categoryView;
     }
 
     @Override
