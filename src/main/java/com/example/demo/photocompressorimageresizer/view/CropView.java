@@ -46,7 +46,7 @@ public final class CropView extends SectionView implements CropItemAdapter.CropI
         Intrinsics.checkNotNullParameter(name, "name");
         ImageView imageView = this.categoryIcon;
         if (imageView != null) {
-            imageView.setImageResource(((Number) name.getFirst().getFirst()).intValue());
+            imageView.setImageResource(name.getFirst().getFirst().intValue());
             TextView textView = this.categoryNameText;
             if (textView != null) {
                 textView.setText(name.getFirst().getSecond());
@@ -56,15 +56,15 @@ public final class CropView extends SectionView implements CropItemAdapter.CropI
                     if (cropItemAdapter != null) {
                         recyclerView.setAdapter(cropItemAdapter);
                         recyclerView.setHasFixedSize(true);
-                        CropItemAdapter cropItemAdapter2 = this.itemAdapter;
-                        if (cropItemAdapter2 != null) {
+                        CropItemAdapter dataAdapter = this.itemAdapter;
+                        if (dataAdapter != null) {
                             List<CropItem> list = name.getSecond();
                             Intrinsics.checkNotNullParameter(list, "folderPath");
-                            cropItemAdapter2.stickers = list;
-                            cropItemAdapter2.notifyDataSetChanged();
-                            CropItemAdapter cropItemAdapter3 = this.itemAdapter;
-                            if (cropItemAdapter3 != null) {
-                                cropItemAdapter3.listener = this;
+                            dataAdapter.stickers = list;
+                            dataAdapter.notifyDataSetChanged();
+                            CropItemAdapter listenerAdapter = this.itemAdapter;
+                            if (listenerAdapter != null) {
+                                listenerAdapter.listener = this;
                                 return;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("cropItemAdapter");
@@ -87,15 +87,15 @@ public final class CropView extends SectionView implements CropItemAdapter.CropI
     }
 
     private final void getReferences() {
-        View findViewById = findViewById(R.id.txt_crop_category_name);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.txt_crop_category_name)");
-        this.categoryNameText = (TextView) findViewById;
-        View findViewById2 = findViewById(R.id.recycler_crop_layout);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.recycler_crop_layout)");
-        this.itemRecyclerView = (RecyclerView) findViewById2;
-        View findViewById3 = findViewById(R.id.img_crop_category_icon);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.img_crop_category_icon)");
-        this.categoryIcon = (ImageView) findViewById3;
+        View nameView = findViewById(R.id.txt_crop_category_name);
+        Intrinsics.checkNotNullExpressionValue(nameView, "findViewById(R.id.txt_crop_category_name)");
+        this.categoryNameText = (TextView) nameView;
+        View recyclerView = findViewById(R.id.recycler_crop_layout);
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "findViewById(R.id.recycler_crop_layout)");
+        this.itemRecyclerView = (RecyclerView) recyclerView;
+        View iconView = findViewById(R.id.img_crop_category_icon);
+        Intrinsics.checkNotNullExpressionValue(iconView, "findViewById(R.id.img_crop_category_icon)");
+        this.categoryIcon = (ImageView) iconView;
     }
 
     @Override

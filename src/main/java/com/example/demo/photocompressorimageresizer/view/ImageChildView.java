@@ -70,10 +70,10 @@ public final class ImageChildView extends FrameLayout {
         if (Intrinsics.areEqual(uri, Uri.parse(""))) {
             ImageView imageView = this.backgroundImage;
             if (imageView != null) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 ShimmerFrameLayout shimmerFrameLayout = this.shimmerLayout;
                 if (shimmerFrameLayout != null) {
-                    shimmerFrameLayout.setVisibility(0);
+                    shimmerFrameLayout.setVisibility(View.VISIBLE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("layoutShimmerEffect");
                     throw null;
@@ -84,12 +84,12 @@ public final class ImageChildView extends FrameLayout {
             }
         } else {
             try {
-                InputStream openInputStream = getContext().getContentResolver().openInputStream(uri);
+                InputStream input = getContext().getContentResolver().openInputStream(uri);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeStream(openInputStream, null, options);
-                if (openInputStream != null) {
-                    openInputStream.close();
+                BitmapFactory.decodeStream(input, null, options);
+                if (input != null) {
+                    input.close();
                 }
                 int width = options.outWidth;
                 int height = options.outHeight;
@@ -102,20 +102,20 @@ public final class ImageChildView extends FrameLayout {
                     width = height;
                     height = swap;
                 }
-                String readableSize = fileUtil.formatFileSize(file.length());
+                String readableSize = FileUtil.formatFileSize(file.length());
                 this.size = readableSize;
                 TextView textView = this.sizeText;
                 if (textView != null) {
                     textView.setText(readableSize);
-                    StringBuilder sb3 = new StringBuilder();
-                    sb3.append(width);
-                    sb3.append(" X ");
-                    sb3.append(height);
-                    String sb4 = sb3.toString();
-                    this.resolution = sb4;
+                    StringBuilder resolutionBuilder = new StringBuilder();
+                    resolutionBuilder.append(width);
+                    resolutionBuilder.append(" X ");
+                    resolutionBuilder.append(height);
+                    String resolutionLabel = resolutionBuilder.toString();
+                    this.resolution = resolutionLabel;
                     TextView textView2 = this.resolutionText;
                     if (textView2 != null) {
-                        textView2.setText(sb4);
+                        textView2.setText(resolutionLabel);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("txtResolution");
                         throw null;
@@ -145,9 +145,8 @@ public final class ImageChildView extends FrameLayout {
                 sizedRequest.into(new CustomTarget<Bitmap>() {
 
                     @Override
-                    public void onResourceReady(@NonNull Bitmap obj, @Nullable Transition<? super Bitmap> transition) {
-                        Bitmap bitmap = (Bitmap) obj;
-                        Intrinsics.checkNotNullParameter(bitmap, "resource");
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        Intrinsics.checkNotNullParameter(resource, "resource");
                         CardView card = ImageChildView.this.backgroundImageCard;
                         if (card != null) {
                             Context context = ImageChildView.this.getContext();
@@ -158,13 +157,13 @@ public final class ImageChildView extends FrameLayout {
                             card.setCardElevation(resources.getDisplayMetrics().density * 2.0f);
                             ShimmerFrameLayout shimmerFrameLayout = ImageChildView.this.shimmerLayout;
                             if (shimmerFrameLayout != null) {
-                                shimmerFrameLayout.setVisibility(4);
+                                shimmerFrameLayout.setVisibility(View.INVISIBLE);
                                 ImageView imageView = ImageChildView.this.backgroundImage;
                                 if (imageView != null) {
-                                    imageView.setVisibility(0);
+                                    imageView.setVisibility(View.VISIBLE);
                                     ImageView imageView2 = ImageChildView.this.backgroundImage;
                                     if (imageView2 != null) {
-                                        imageView2.setImageBitmap(bitmap);
+                                        imageView2.setImageBitmap(resource);
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("backgroundImage");
                                         throw null;
@@ -190,9 +189,9 @@ public final class ImageChildView extends FrameLayout {
             } catch (Exception ignored) {
             }
         }
-        ImageView imageView3 = this.backgroundImage;
-        if (imageView3 != null) {
-            imageView3.setOnClickListener(new View.OnClickListener() {
+        ImageView imageView = this.backgroundImage;
+        if (imageView != null) {
+            imageView.setOnClickListener(new View.OnClickListener() {
 
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
@@ -209,21 +208,21 @@ public final class ImageChildView extends FrameLayout {
     }
 
     private final void getReferences() {
-        View findViewById = findViewById(R.id.card_bg_image);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.card_bg_image)");
-        this.backgroundImageCard = (CardView) findViewById;
-        View findViewById2 = findViewById(R.id.imageId);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.imageId)");
-        this.backgroundImage = (ImageView) findViewById2;
-        View findViewById3 = findViewById(R.id.resolutionTextId);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.resolutionTextId)");
-        this.resolutionText = (TextView) findViewById3;
-        View findViewById4 = findViewById(R.id.sizeTextId);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.sizeTextId)");
-        this.sizeText = (TextView) findViewById4;
-        View findViewById5 = findViewById(R.id.layout_shimmer_effect);
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.layout_shimmer_effect)");
-        this.shimmerLayout = (ShimmerFrameLayout) findViewById5;
+        View cardView = findViewById(R.id.card_bg_image);
+        Intrinsics.checkNotNullExpressionValue(cardView, "findViewById(R.id.card_bg_image)");
+        this.backgroundImageCard = (CardView) cardView;
+        View imageView = findViewById(R.id.imageId);
+        Intrinsics.checkNotNullExpressionValue(imageView, "findViewById(R.id.imageId)");
+        this.backgroundImage = (ImageView) imageView;
+        View resolutionView = findViewById(R.id.resolutionTextId);
+        Intrinsics.checkNotNullExpressionValue(resolutionView, "findViewById(R.id.resolutionTextId)");
+        this.resolutionText = (TextView) resolutionView;
+        View sizeView = findViewById(R.id.sizeTextId);
+        Intrinsics.checkNotNullExpressionValue(sizeView, "findViewById(R.id.sizeTextId)");
+        this.sizeText = (TextView) sizeView;
+        View shimmerView = findViewById(R.id.layout_shimmer_effect);
+        Intrinsics.checkNotNullExpressionValue(shimmerView, "findViewById(R.id.layout_shimmer_effect)");
+        this.shimmerLayout = (ShimmerFrameLayout) shimmerView;
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class ImageGalleryView extends ItemGroupView implements ImageChildA
         if (!Intrinsics.areEqual(imageItem.getFirst(), "")) {
             ShimmerFrameLayout shimmerFrameLayout = this.shimmerLayout;
             if (shimmerFrameLayout != null) {
-                shimmerFrameLayout.setVisibility(8);
+                shimmerFrameLayout.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutShimmerEffectText");
                 throw null;
@@ -62,16 +62,16 @@ public final class ImageGalleryView extends ItemGroupView implements ImageChildA
                 if (imageChildAdapter != null) {
                     recyclerView.setAdapter(imageChildAdapter);
                     recyclerView.setHasFixedSize(true);
-                    ImageChildAdapter imageChildAdapter2 = this.imgChildAdapter;
-                    if (imageChildAdapter2 != null) {
+                    ImageChildAdapter listenerAdapter = this.imgChildAdapter;
+                    if (listenerAdapter != null) {
                         Intrinsics.checkNotNullParameter(this, "listener");
-                        imageChildAdapter2.listener = this;
-                        ImageChildAdapter imageChildAdapter3 = this.imgChildAdapter;
-                        if (imageChildAdapter3 != null) {
+                        listenerAdapter.listener = this;
+                        ImageChildAdapter dataAdapter = this.imgChildAdapter;
+                        if (dataAdapter != null) {
                             List<Uri> list = imageItem.getSecond();
                             Intrinsics.checkNotNullParameter(list, "images");
-                            imageChildAdapter3.images = list;
-                            imageChildAdapter3.notifyDataSetChanged();
+                            dataAdapter.images = list;
+                            dataAdapter.notifyDataSetChanged();
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("imgChildAdapter");
@@ -91,15 +91,15 @@ public final class ImageGalleryView extends ItemGroupView implements ImageChildA
     }
 
     private final void getReferences() {
-        View findViewById = findViewById(R.id.txt_date);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.txt_date)");
-        this.dateText = (TextView) findViewById;
-        View findViewById2 = findViewById(R.id.recycler_view_image_item);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.recycler_view_image_item)");
-        this.imageRecyclerView = (RecyclerView) findViewById2;
-        View findViewById3 = findViewById(R.id.layout_shimmer_effect_text);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.layout_shimmer_effect_text)");
-        this.shimmerLayout = (ShimmerFrameLayout) findViewById3;
+        View dateView = findViewById(R.id.txt_date);
+        Intrinsics.checkNotNullExpressionValue(dateView, "findViewById(R.id.txt_date)");
+        this.dateText = (TextView) dateView;
+        View recyclerView = findViewById(R.id.recycler_view_image_item);
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "findViewById(R.id.recycler_view_image_item)");
+        this.imageRecyclerView = (RecyclerView) recyclerView;
+        View shimmer = findViewById(R.id.layout_shimmer_effect_text);
+        Intrinsics.checkNotNullExpressionValue(shimmer, "findViewById(R.id.layout_shimmer_effect_text)");
+        this.shimmerLayout = (ShimmerFrameLayout) shimmer;
     }
 
     @Override
