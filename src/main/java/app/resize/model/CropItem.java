@@ -42,19 +42,19 @@ public final class CropItem {
     @Override
     public int hashCode() {
         int hash = this.previewWidth;
-        int yValue = this.previewHeight;
-        int widthValue = this.ratioWidth;
+        int previewHeightValue = this.previewHeight;
+        int ratioWidthValue = this.ratioWidth;
         // Example: previewWidth 1, previewHeight 2, ratioWidth 3, ratioHeight 4, null label and
         // color 0 give ((1*31+2)*31+3)*31 = 31806, then (31806+4)*31 = 986110, then
         // 986110*31 = 30569410.
-        hash = (this.ratioHeight + ((hash * 31 + yValue) * 31 + widthValue) * 31) * 31;
-        String ratioValue = this.label;
-        int ratioHash = 0;
-        if (ratioValue != null) {
-            ratioHash = ratioValue.hashCode();
+        hash = (this.ratioHeight + ((hash * 31 + previewHeightValue) * 31 + ratioWidthValue) * 31) * 31;
+        String labelValue = this.label;
+        int labelHash = 0;
+        if (labelValue != null) {
+            labelHash = labelValue.hashCode();
         }
 
-        return (hash + ratioHash) * 31 + this.color;
+        return (hash + labelHash) * 31 + this.color;
     }
 
     @Override

@@ -45,11 +45,11 @@ public final class PreCalculatedCompressedFile {
 
     @Override
     public int hashCode() {
-        Uri path = this.imageUri;
+        Uri uri = this.imageUri;
         int lastHash = 0;
         int fieldHash;
-        if (path != null) {
-            fieldHash = path.hashCode();
+        if (uri != null) {
+            fieldHash = uri.hashCode();
         } else {
             fieldHash = 0;
         }
