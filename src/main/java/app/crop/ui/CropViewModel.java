@@ -80,7 +80,7 @@ public final class CropViewModel extends ViewModel {
                 this.height = rotation;
             }
 
-            String fileSize = fileUtil.formatFileSize(destination.length());
+            String fileSize = FileUtil.formatFileSize(destination.length());
 
             return new OriginalFileCalculation(this.width, this.height, imageUri, fileSize, destination.length());
         } catch (Exception e) {

@@ -7,7 +7,7 @@ import com.bramerel.resize_crop_compress_convert_image.presentation.screen.main.
  */
 public interface MainActivityInjector {
     /**
-     * Called from BaseMainActivity.onCreate before the superclass creation step runs.
+     * Called through BaseActivity.onCreate before the superclass creation step runs.
      */
     void inject(MainActivity activity);
 }

@@ -38,8 +38,7 @@ public final class HelpScreenBinding {
                                MaterialToolbar toolbar) {
 
         this.root = constraintLayout;
-        // The field imageView holds the ImageView argument, and textView3 holds the fourth
-        // argument, textView.
+        // textView3 holds the fourth argument, textView.
         this.imageView = imageView;
         this.textView3 = textView;
         this.nativeAdView = nativeAdView;

@@ -104,18 +104,18 @@ public final class ImageChildView extends FrameLayout {
                 }
                 String readableSize = FileUtil.formatFileSize(file.length());
                 this.size = readableSize;
-                TextView textView = this.sizeText;
-                if (textView != null) {
-                    textView.setText(readableSize);
+                TextView sizeView = this.sizeText;
+                if (sizeView != null) {
+                    sizeView.setText(readableSize);
                     StringBuilder resolutionBuilder = new StringBuilder();
                     resolutionBuilder.append(width);
                     resolutionBuilder.append(" X ");
                     resolutionBuilder.append(height);
                     String resolutionLabel = resolutionBuilder.toString();
                     this.resolution = resolutionLabel;
-                    TextView textView2 = this.resolutionText;
-                    if (textView2 != null) {
-                        textView2.setText(resolutionLabel);
+                    TextView resolutionView = this.resolutionText;
+                    if (resolutionView != null) {
+                        resolutionView.setText(resolutionLabel);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("txtResolution");
                         throw null;

@@ -74,8 +74,7 @@ public final class PremiumActivity extends BaseActivity {
     }
 
     /**
-     * Every call returns the same cached instance, so viewModel through viewModel4 in onCreate are
-     * one object.
+     * Every call returns the same cached instance.
      */
     public final PremiumViewModel getViewModel() {
         return (PremiumViewModel) this.viewModelLazy.getValue();
@@ -336,18 +335,15 @@ public final class PremiumActivity extends BaseActivity {
             // State and events are collected through separate collectors tied to this activity.
             PremiumStateCollector stateCollector = new PremiumStateCollector(this, null);
             LifecycleBlockRunner.collectWhileStarted(this, viewModel.state, stateCollector);
-            PremiumViewModel viewModel2 = getViewModel();
             // Products load on the background dispatcher in the view model's scope. A
             // configuration change does not cancel the job, and every onCreate launches another
             // one.
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadProductsJob(viewModel2, null));
-            PremiumViewModel viewModel3 = getViewModel();
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadProductsJob(viewModel, null));
             PremiumEventCollector eventCollector = new PremiumEventCollector(this, null);
-            LifecycleBlockRunner.collectWhileStarted(this, viewModel3.events, eventCollector);
-            PremiumViewModel viewModel4 = getViewModel();
+            LifecycleBlockRunner.collectWhileStarted(this, viewModel.events, eventCollector);
             // Purchase observation runs in the same view model scope and background dispatcher as
             // product loading.
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel4), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ObservePurchasesJob(viewModel4, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ObservePurchasesJob(viewModel, null));
             PremiumUiBlock uiBlock = new PremiumUiBlock(this, null);
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LifecycleBlockRunner(this, uiBlock, null));
             ActivityPremiumBinding currentBinding = this.binding;
